@@ -1,0 +1,6 @@
+package model;
+
+/**
+ * Empty abstract type with no members; only subclasses can be instantiated.
+ */
+public abstract class ModelM4 {}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Empty abstract type with no members; only subclasses can be instantiated.
+ */
+public abstract class ModelZ3 {
+}

@@ -1,0 +1,25 @@
+package org.obvivex.sysresource.resource.view;
+
+import org.obvivex.sysresource.resource.WBImageRes;
+
+class ImageResReadyListener implements WBImageRes.ImageResListener {
+	private final ResourceDownloadListener downloadListener;
+
+	public ImageResReadyListener(ResourceDownloadListener resourceDownloadListener) {
+		this.downloadListener = resourceDownloadListener;
+	}
+
+	@Override
+	public void onReady() {
+		// A normal ready state only refreshes the row; the listener is not called.
+		downloadListener.selector.adapter.notifyItemLoaded(downloadListener.index);
+	}
+
+	@Override
+	public void onFallback(String location) {
+		// On fallback the listener is told the resource changed, and the row is then marked
+		// loaded.
+		downloadListener.selector.resourceChangedListener.onResourceChanged(downloadListener.res, "..", downloadListener.selector.dataSource.getCount(), downloadListener.position);
+		downloadListener.selector.adapter.notifyItemLoaded(downloadListener.index);
+	}
+}
