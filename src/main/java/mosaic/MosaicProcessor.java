@@ -66,11 +66,10 @@ public class MosaicProcessor {
         int avgB = sumB / count;
         int avgColor = Color.rgb(avgR, avgG, avgB);
 
-        // Writes over the unclipped block range; the index guard only stops writes past the end of
-        // the array, so columns past the width wrap into the next row.
-        for (int j = x; j < endX; j++) {
+        // Writes over the clipped block range, so an edge block never spills into the next row.
+        for (int j = x; j <= maxX; j++) {
             int rowOffset = j * width;
-            for (int i = y; i < endY; i++) {
+            for (int i = y; i <= maxY; i++) {
                 int index = rowOffset + i;
                 if (index < totalPixels) {
                     pixels[index] = avgColor;

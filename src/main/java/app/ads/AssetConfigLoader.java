@@ -6,7 +6,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import util.TaskExecutors;
+import app.download.TaskExecutors;
 
 /**
  * asset广告单例加载器，可以获取参数字段

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.ads.AdLevelConfig;
 import app.ads.AdRevenueTracker;
 import app.ads.ConfigCallback;
-import app.concurrent.TaskExecutors;
+import app.download.TaskExecutors;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -149,7 +149,7 @@ public class AdManager {
      */
     void fetchConfigs(Context context, ConfigCallback callback){
 
-        TaskExecutors.background().execute(new Runnable() {
+        TaskExecutors.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 AdLevelConfig configs = AdLevelConfig.fromRemoteConfig(context, placement);

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.util.EventLogger;
-import app.util.TaskExecutors;
+import app.download.TaskExecutors;
 
 import app.ads.AdLevelConfig;
 import app.ads.AdRevenueTracker;

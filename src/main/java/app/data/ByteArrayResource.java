@@ -2,14 +2,14 @@ package app.data;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import d4.Preconditions;
+import inject.Preconditions;
 
 public class ByteArrayResource implements Resource {
 
     private final byte[] data;
 
     public ByteArrayResource(byte[] bArr) {
-        this.data = (byte[]) Preconditions.checkNotNull(bArr);
+        this.data = (byte[]) Preconditions.checkNonNull(bArr);
     }
 
     @Override 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import options.Options;
 
-import util.Preconditions;
+import inject.Preconditions;
 
 public class ResourceBitmapTranscoder implements ResourceTranscoder {
     private final Resources resources;
@@ -17,7 +17,7 @@ public class ResourceBitmapTranscoder implements ResourceTranscoder {
      * transcode.
      */
     public ResourceBitmapTranscoder(Resources resources) {
-        this.resources = (Resources) Preconditions.checkNotNull(resources);
+        this.resources = (Resources) Preconditions.checkNonNull(resources);
     }
 
     @Override

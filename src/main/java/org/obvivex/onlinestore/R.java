@@ -172,4 +172,312 @@ public final class R {
         public static int tooltip_frame_dark=0x7f08048c;
         public static int tooltip_frame_light=0x7f08048d;
     }
+
+    /**
+     * Each field holds an Android resource id for a layout, in the form 0xPPTTEEEE: package byte 0x7f,
+     * type byte 0x0d for layouts, then a 16-bit entry index. The fields are static but not final. That
+     * means they are not compile-time constants, so Java will not accept them as switch case labels.
+     * Callers read the current field value each time instead of having it copied into their own code.
+     */
+    public static final class layout {
+        /**
+         * Worked split of 0x7f0d0000: package 0x7f, type 0x0d, entry 0x0000. Pass these ids to layout
+         * inflation or setContentView, never to string or plural lookups.
+         */
+        public static int abc_action_bar_title_item = 0x7f0d0000;
+        public static int abc_action_bar_up_container = 0x7f0d0001;
+        public static int abc_action_menu_item_layout = 0x7f0d0002;
+        public static int abc_action_menu_layout = 0x7f0d0003;
+        public static int abc_action_mode_bar = 0x7f0d0004;
+        public static int abc_action_mode_close_item_material = 0x7f0d0005;
+        public static int abc_activity_chooser_view = 0x7f0d0006;
+        public static int abc_activity_chooser_view_list_item = 0x7f0d0007;
+        public static int abc_alert_dialog_button_bar_material = 0x7f0d0008;
+        public static int abc_alert_dialog_material = 0x7f0d0009;
+        public static int abc_alert_dialog_title_material = 0x7f0d000a;
+        public static int abc_cascading_menu_item_layout = 0x7f0d000b;
+        public static int abc_dialog_title_material = 0x7f0d000c;
+        public static int abc_expanded_menu_layout = 0x7f0d000d;
+        public static int abc_list_menu_item_checkbox = 0x7f0d000e;
+        public static int abc_list_menu_item_icon = 0x7f0d000f;
+        public static int abc_list_menu_item_layout = 0x7f0d0010;
+        public static int abc_list_menu_item_radio = 0x7f0d0011;
+        public static int abc_popup_menu_header_item_layout = 0x7f0d0012;
+        public static int abc_popup_menu_item_layout = 0x7f0d0013;
+        public static int abc_screen_content_include = 0x7f0d0014;
+        public static int abc_screen_simple = 0x7f0d0015;
+        public static int abc_screen_simple_overlay_action_mode = 0x7f0d0016;
+        public static int abc_screen_toolbar = 0x7f0d0017;
+        public static int abc_search_dropdown_item_icons_2line = 0x7f0d0018;
+        public static int abc_search_view = 0x7f0d0019;
+        public static int abc_select_dialog_material = 0x7f0d001a;
+        public static int abc_tooltip = 0x7f0d001b;
+        /**
+         * Entry indices skip from 0x001b to 0x001f here, and gaps recur further down. Never derive one
+         * layout id from another by adding an offset; always read the named field.
+         */
+        public static int activity_bg_manager = 0x7f0d001f;
+        public static int activity_bg_store = 0x7f0d0020;
+        public static int activity_online_store = 0x7f0d002d;
+        public static int custom_dialog = 0x7f0d0058;
+        public static int design_bottom_navigation_item = 0x7f0d0059;
+        public static int design_bottom_sheet_dialog = 0x7f0d005a;
+        public static int design_layout_snackbar = 0x7f0d005b;
+        public static int design_layout_snackbar_include = 0x7f0d005c;
+        public static int design_layout_tab_icon = 0x7f0d005d;
+        public static int design_layout_tab_text = 0x7f0d005e;
+        public static int design_menu_item_action_area = 0x7f0d005f;
+        public static int design_navigation_item = 0x7f0d0060;
+        public static int design_navigation_item_header = 0x7f0d0061;
+        public static int design_navigation_item_separator = 0x7f0d0062;
+        public static int design_navigation_item_subheader = 0x7f0d0063;
+        public static int design_navigation_menu = 0x7f0d0064;
+        public static int design_navigation_menu_item = 0x7f0d0065;
+        public static int design_text_input_end_icon = 0x7f0d0066;
+        public static int design_text_input_start_icon = 0x7f0d0067;
+        /**
+         * Ids must stay unique within the type byte. Two fields sharing an entry index would make both
+         * names inflate the same layout.
+         */
+        public static int dialog_download = 0x7f0d0068;
+        public static int material_chip_input_combo = 0x7f0d00a1;
+        public static int material_clock_display = 0x7f0d00a2;
+        public static int material_clock_display_divider = 0x7f0d00a3;
+        public static int material_clock_period_toggle = 0x7f0d00a4;
+        public static int material_clock_period_toggle_land = 0x7f0d00a5;
+        public static int material_clockface_textview = 0x7f0d00a6;
+        public static int material_clockface_view = 0x7f0d00a7;
+        public static int material_radial_view_group = 0x7f0d00a8;
+        public static int material_textinput_timepicker = 0x7f0d00a9;
+        public static int material_time_chip = 0x7f0d00aa;
+        public static int material_time_input = 0x7f0d00ab;
+        public static int material_timepicker = 0x7f0d00ac;
+        public static int material_timepicker_dialog = 0x7f0d00ad;
+        public static int material_timepicker_textinput_display = 0x7f0d00ae;
+        public static int mtrl_alert_dialog = 0x7f0d00ee;
+        public static int mtrl_alert_dialog_actions = 0x7f0d00ef;
+        public static int mtrl_alert_dialog_title = 0x7f0d00f0;
+        public static int mtrl_alert_select_dialog_item = 0x7f0d00f1;
+        public static int mtrl_alert_select_dialog_multichoice = 0x7f0d00f2;
+        public static int mtrl_alert_select_dialog_singlechoice = 0x7f0d00f3;
+        public static int mtrl_calendar_day = 0x7f0d00f5;
+        public static int mtrl_calendar_day_of_week = 0x7f0d00f6;
+        public static int mtrl_calendar_days_of_week = 0x7f0d00f7;
+        public static int mtrl_calendar_horizontal = 0x7f0d00f8;
+        public static int mtrl_calendar_month = 0x7f0d00f9;
+        public static int mtrl_calendar_month_labeled = 0x7f0d00fa;
+        public static int mtrl_calendar_month_navigation = 0x7f0d00fb;
+        public static int mtrl_calendar_months = 0x7f0d00fc;
+        public static int mtrl_calendar_vertical = 0x7f0d00fd;
+        public static int mtrl_calendar_year = 0x7f0d00fe;
+        public static int mtrl_layout_snackbar = 0x7f0d00ff;
+        public static int mtrl_layout_snackbar_include = 0x7f0d0100;
+        public static int mtrl_navigation_rail_item = 0x7f0d0101;
+        public static int mtrl_picker_actions = 0x7f0d0102;
+        public static int mtrl_picker_dialog = 0x7f0d0103;
+        public static int mtrl_picker_fullscreen = 0x7f0d0104;
+        public static int mtrl_picker_header_dialog = 0x7f0d0105;
+        public static int mtrl_picker_header_fullscreen = 0x7f0d0106;
+        public static int mtrl_picker_header_selection_text = 0x7f0d0107;
+        public static int mtrl_picker_header_title_text = 0x7f0d0108;
+        public static int mtrl_picker_header_toggle = 0x7f0d0109;
+        public static int mtrl_picker_text_input_date = 0x7f0d010a;
+        public static int mtrl_picker_text_input_date_range = 0x7f0d010b;
+        public static int notification_action = 0x7f0d0116;
+        public static int notification_action_tombstone = 0x7f0d0117;
+        public static int notification_template_custom_big = 0x7f0d0118;
+        public static int notification_template_icon_group = 0x7f0d0119;
+        public static int notification_template_part_chronometer = 0x7f0d011a;
+        public static int notification_template_part_time = 0x7f0d011b;
+        public static int progress_custom = 0x7f0d0125;
+        public static int res_view_image_item = 0x7f0d0128;
+        public static int res_view_widget_selectitem = 0x7f0d0129;
+        public static int select_dialog_item_material = 0x7f0d012b;
+        public static int select_dialog_multichoice_material = 0x7f0d012c;
+        public static int select_dialog_singlechoice_material = 0x7f0d012d;
+        public static int support_simple_spinner_dropdown_item = 0x7f0d0154;
+        public static int view_bg_list_item = 0x7f0d0195;
+        /**
+         * Worked split of 0x7f0d01a3: package 0x7f, type 0x0d, entry 0x01a3, which is 419. No other
+         * layout field here uses that entry.
+         */
+        public static int view_list_downl_item = 0x7f0d01a3;
+    }
+
+    /**
+     * Plural ids use type byte 0x10. Fetch them with a quantity-aware lookup, not a plain string
+     * lookup.
+     */
+    public static final class plurals {
+        public static int mtrl_badge_content_description = 0x7f100002;
+    }
+
+    /**
+     * Each field holds an Android string resource id, packed as 0xPPTTEEEE with package 0x7f, type
+     * byte 0x12 and a 16-bit entry index. The fields are public static int but not final, so they are
+     * not compile-time constants. They cannot serve as switch case labels, and every use reads the
+     * field at run time. An id carries no text itself; resolve it through the resources of a context,
+     * so the configuration in force at that moment picks the string.
+     */
+    public static final class string {
+        /**
+         * Worked split of 0x7f120001: package 0x7f, type 0x12 for strings, entry 0x0001. The first
+         * field here starts at entry 1, not 0.
+         */
+        public static int abc_action_bar_home_description = 0x7f120001;
+        public static int abc_action_bar_up_description = 0x7f120002;
+        public static int abc_action_menu_overflow_description = 0x7f120003;
+        public static int abc_action_mode_done = 0x7f120004;
+        public static int abc_activity_chooser_view_see_all = 0x7f120005;
+        public static int abc_activitychooserview_choose_application = 0x7f120006;
+        public static int abc_capital_off = 0x7f120007;
+        public static int abc_capital_on = 0x7f120008;
+        public static int abc_menu_alt_shortcut_label = 0x7f120009;
+        public static int abc_menu_ctrl_shortcut_label = 0x7f12000a;
+        public static int abc_menu_delete_shortcut_label = 0x7f12000b;
+        public static int abc_menu_enter_shortcut_label = 0x7f12000c;
+        public static int abc_menu_function_shortcut_label = 0x7f12000d;
+        public static int abc_menu_meta_shortcut_label = 0x7f12000e;
+        public static int abc_menu_shift_shortcut_label = 0x7f12000f;
+        public static int abc_menu_space_shortcut_label = 0x7f120010;
+        public static int abc_menu_sym_shortcut_label = 0x7f120011;
+        public static int abc_prepend_shortcut_label = 0x7f120012;
+        public static int abc_search_hint = 0x7f120013;
+        public static int abc_searchview_description_clear = 0x7f120014;
+        public static int abc_searchview_description_query = 0x7f120015;
+        public static int abc_searchview_description_search = 0x7f120016;
+        public static int abc_searchview_description_submit = 0x7f120017;
+        public static int abc_searchview_description_voice = 0x7f120018;
+        public static int abc_shareactionprovider_share_with = 0x7f120019;
+        public static int abc_shareactionprovider_share_with_application = 0x7f12001a;
+        public static int abc_toolbar_collapse_description = 0x7f12001b;
+        /**
+         * Entries jump from 0x001b to 0x0056 here, and the list stays sparse throughout. Never compute
+         * a string id by counting from a neighbour; use the named field.
+         */
+        public static int alert_dialog_cancel = 0x7f120056;
+        public static int alert_dialog_ok = 0x7f120057;
+        public static int appbar_scrolling_view_behavior = 0x7f12005a;
+        public static int bottom_sheet_behavior = 0x7f12006e;
+        public static int bottomsheet_action_expand_halfway = 0x7f120071;
+        public static int character_counter_content_description = 0x7f12007f;
+        public static int character_counter_overflowed_content_description = 0x7f120080;
+        public static int character_counter_pattern = 0x7f120081;
+        public static int clear_text_end_icon_content_description = 0x7f120082;
+        /**
+         * Names such as content, delete and manager are short. Look them up by field, since a similar
+         * string in another package resolves to a different id.
+         */
+        public static int content = 0x7f1200a8;
+        public static int delete = 0x7f1200be;
+        public static int dialog_cancel = 0x7f1200bf;
+        public static int dialog_message = 0x7f1200c0;
+        public static int dialog_ok = 0x7f1200c1;
+        public static int dialog_prompt = 0x7f1200c2;
+        public static int dlg_processing = 0x7f1200c3;
+        public static int download_failure = 0x7f1200c5;
+        public static int downloaded = 0x7f1200c6;
+        public static int effect_manager = 0x7f1200da;
+        public static int error_icon_content_description = 0x7f1200e0;
+        public static int exposed_dropdown_menu_content_description = 0x7f1200f1;
+        public static int fab_transformation_scrim_behavior = 0x7f1200f2;
+        public static int fab_transformation_sheet_behavior = 0x7f1200f3;
+        public static int hide_bottom_view_on_scroll_behavior = 0x7f120107;
+        public static int icon_content_description = 0x7f120110;
+        public static int item_view_role_description = 0x7f120114;
+        public static int manager = 0x7f120140;
+        public static int material_clock_display_divider = 0x7f120141;
+        public static int material_clock_toggle_content_description = 0x7f120142;
+        public static int material_hour_selection = 0x7f120144;
+        public static int material_hour_suffix = 0x7f120145;
+        public static int material_minute_selection = 0x7f120146;
+        public static int material_minute_suffix = 0x7f120147;
+        public static int material_motion_easing_accelerated = 0x7f120148;
+        public static int material_motion_easing_decelerated = 0x7f120149;
+        public static int material_motion_easing_emphasized = 0x7f12014a;
+        public static int material_motion_easing_linear = 0x7f12014b;
+        public static int material_motion_easing_standard = 0x7f12014c;
+        public static int material_slider_range_end = 0x7f12014d;
+        public static int material_slider_range_start = 0x7f12014e;
+        public static int material_timepicker_am = 0x7f120150;
+        public static int material_timepicker_clock_mode_description = 0x7f120151;
+        public static int material_timepicker_hour = 0x7f120152;
+        public static int material_timepicker_minute = 0x7f120153;
+        public static int material_timepicker_pm = 0x7f120154;
+        public static int material_timepicker_select_time = 0x7f120155;
+        public static int material_timepicker_text_input_mode_description = 0x7f120156;
+        public static int menu_settings = 0x7f120173;
+        public static int mtrl_badge_numberless_content_description = 0x7f120175;
+        public static int mtrl_chip_close_icon_content_description = 0x7f120181;
+        public static int mtrl_exceed_max_badge_number_content_description = 0x7f120182;
+        public static int mtrl_exceed_max_badge_number_suffix = 0x7f120183;
+        public static int mtrl_picker_a11y_next_month = 0x7f120184;
+        public static int mtrl_picker_a11y_prev_month = 0x7f120185;
+        public static int mtrl_picker_announce_current_selection = 0x7f120187;
+        public static int mtrl_picker_cancel = 0x7f120189;
+        public static int mtrl_picker_confirm = 0x7f12018a;
+        public static int mtrl_picker_date_header_selected = 0x7f12018b;
+        public static int mtrl_picker_date_header_title = 0x7f12018c;
+        public static int mtrl_picker_date_header_unselected = 0x7f12018d;
+        public static int mtrl_picker_day_of_week_column_header = 0x7f12018e;
+        public static int mtrl_picker_invalid_format = 0x7f120190;
+        public static int mtrl_picker_invalid_format_example = 0x7f120191;
+        public static int mtrl_picker_invalid_format_use = 0x7f120192;
+        public static int mtrl_picker_invalid_range = 0x7f120193;
+        public static int mtrl_picker_navigate_to_year_description = 0x7f120195;
+        public static int mtrl_picker_out_of_range = 0x7f120196;
+        public static int mtrl_picker_range_header_only_end_selected = 0x7f120197;
+        public static int mtrl_picker_range_header_only_start_selected = 0x7f120198;
+        public static int mtrl_picker_range_header_selected = 0x7f120199;
+        public static int mtrl_picker_range_header_title = 0x7f12019a;
+        public static int mtrl_picker_range_header_unselected = 0x7f12019b;
+        public static int mtrl_picker_save = 0x7f12019c;
+        public static int mtrl_picker_text_input_date_hint = 0x7f12019e;
+        public static int mtrl_picker_text_input_date_range_end_hint = 0x7f12019f;
+        public static int mtrl_picker_text_input_date_range_start_hint = 0x7f1201a0;
+        public static int mtrl_picker_text_input_day_abbr = 0x7f1201a1;
+        public static int mtrl_picker_text_input_month_abbr = 0x7f1201a2;
+        public static int mtrl_picker_text_input_year_abbr = 0x7f1201a3;
+        public static int mtrl_picker_toggle_to_calendar_input_mode = 0x7f1201a5;
+        public static int mtrl_picker_toggle_to_day_selection = 0x7f1201a6;
+        public static int mtrl_picker_toggle_to_text_input_mode = 0x7f1201a7;
+        public static int mtrl_picker_toggle_to_year_selection = 0x7f1201a8;
+        /**
+         * no_downloaded sits at entry 0x01b6 and downloaded at 0x00c6. Related names are not adjacent
+         * in id order, so sorting by name and sorting by id give different sequences.
+         */
+        public static int no_downloaded = 0x7f1201b6;
+        public static int no_new_material = 0x7f1201b9;
+        public static int password_toggle_content_description = 0x7f1201c6;
+        public static int path_password_eye = 0x7f1201c7;
+        public static int path_password_eye_mask_strike_through = 0x7f1201c8;
+        public static int path_password_eye_mask_visible = 0x7f1201c9;
+        public static int path_password_strike_through = 0x7f1201ca;
+        public static int please_select = 0x7f1201d0;
+        public static int search_menu_title = 0x7f1201eb;
+        public static int select_all = 0x7f1201ef;
+        public static int status_bar_notification_info_overflow = 0x7f12021a;
+        public static int tag_app_from = 0x7f120220;
+        public static int tag_made_with = 0x7f120221;
+        /**
+         * The warning_ fields run consecutively from entry 0x02c3 to 0x02ce, which is 12 ids. Even so,
+         * do not loop over that range, because an entry added or removed would shift the run.
+         */
+        public static int warning_failed_connectnet = 0x7f1202c3;
+        public static int warning_failed_download = 0x7f1202c4;
+        public static int warning_failed_save = 0x7f1202c5;
+        public static int warning_failed_wallpaper = 0x7f1202c6;
+        public static int warning_no_camera = 0x7f1202c7;
+        public static int warning_no_gallery = 0x7f1202c8;
+        public static int warning_no_image = 0x7f1202c9;
+        public static int warning_no_installed = 0x7f1202ca;
+        public static int warning_no_memory = 0x7f1202cb;
+        public static int warning_no_sd = 0x7f1202cc;
+        public static int warning_no_sdmemory = 0x7f1202cd;
+        /**
+         * Worked split of 0x7f1202ce: package 0x7f, type 0x12, entry 0x02ce, which is 718, the highest
+         * string entry here.
+         */
+        public static int warning_weichat_no_installed = 0x7f1202ce;
+    }
 }
