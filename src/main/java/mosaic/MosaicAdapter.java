@@ -19,7 +19,7 @@ import java.util.List;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.view.image.BorderImageView;
 
-import util.ScreenUtil;
+import screen.ScreenUtil;
 
 /**
  * Grid of gradient swatches; items are expected to be GradientRes.

@@ -108,7 +108,7 @@ public class BitmapLoader {
                             public void run() {
                                 // Decoding happens inside the posted runnable, so it runs on the
                                 // handler's thread, not in the pool.
-                                Bitmap bitmap1 =  BitmapFileLoader.loadFromFile(context, localPath, size);
+                                Bitmap bitmap1 =  BitmapFileLoader.loadBitmap(context, localPath, size);
                                 if(localPath!=null&&!localPath.isEmpty()) {
                                     if(bitmap1!=null && ! bitmap1.isRecycled()) {
                                         cache.put(localPath, bitmap1);
@@ -123,7 +123,7 @@ public class BitmapLoader {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Bitmap bitmap =  BitmapFileLoader.loadFromFile(context, localPath, size);
+                            Bitmap bitmap =  BitmapFileLoader.loadBitmap(context, localPath, size);
                             if(localPath!=null&&!localPath.isEmpty()) {
                                 if(bitmap!=null && ! bitmap.isRecycled()) {
                                     cache.put(localPath, bitmap);
@@ -161,7 +161,7 @@ public class BitmapLoader {
                         Resources r = context.getResources();
                         // The resource is decoded on the handler's thread and cached under its
                         // name, sharing the key space with file paths.
-                        Bitmap bitmap = BitmapFileLoader.loadFromResources(r,resource, size);
+                        Bitmap bitmap = BitmapFileLoader.loadFromAssets(r,resource, size);
                         if (resource != null && !resource.isEmpty()) {
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 cache.put(resource, bitmap);

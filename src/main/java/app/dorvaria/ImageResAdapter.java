@@ -51,7 +51,7 @@ public class ImageResAdapter extends BaseAdapter {
 
         this.context = context;
 
-        this.itemHeight = ScreenUtil.dpToPx(context, 50.0f);
+        this.itemHeight = ScreenUtil.dip2px(context, 50.0f);
 
         loadItems(category);
     }
@@ -108,9 +108,9 @@ public class ImageResAdapter extends BaseAdapter {
 
     // Sizes are given in dp; the spacing is split between the left and right margins
     public void setItemSize(int height, int width, int spacing) {
-        this.itemHeight = ScreenUtil.dpToPx(context, height);
-        this.itemWidth = ScreenUtil.dpToPx(context, width);
-        this.itemSpacing = ScreenUtil.dpToPx(context, spacing);
+        this.itemHeight = ScreenUtil.dip2px(context, height);
+        this.itemWidth = ScreenUtil.dip2px(context, width);
+        this.itemSpacing = ScreenUtil.dip2px(context, spacing);
     }
 
     @Override

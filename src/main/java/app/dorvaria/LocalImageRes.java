@@ -80,13 +80,13 @@ public class LocalImageRes extends org.obvivex.sysresource.resource.WBImageRes {
 
         if (r == WBRes.LocationType.RES) {
             if (resultCallBack != null) {
-                Bitmap bm = BitmapFileLoader.load(i(), p);
+                Bitmap bm = BitmapFileLoader.loadFromAssets(i(), p);
                 resultCallBack.a(bm);
             }
 
         } else if (r == WBRes.LocationType.ASSERT) {
             if (resultCallBack != null) {
-                Bitmap bm = BitmapFileLoader.load(i(), p);
+                Bitmap bm = BitmapFileLoader.loadFromAssets(i(), p);
                 resultCallBack.a(bm);
             }
 

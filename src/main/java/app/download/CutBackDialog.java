@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.miribex.instabokeh.R;
-import util.ScreenUtil;
+import screen.ScreenUtil;
 
 /**
  * 退出Dialog

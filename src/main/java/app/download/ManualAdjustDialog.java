@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.miribex.instabokeh.R;
-import util.ScreenUtil;
+import screen.ScreenUtil;
 
 /**
  * 手动调整提示Dialog
@@ -50,7 +50,7 @@ public class ManualAdjustDialog extends Dialog {
         lp.width = ScreenUtil.getScreenWidth(context) ;
         // Shifts the window 75 dp down from the top, measured from the top edge because the
         // gravity is TOP.
-        lp.y = ScreenUtil.dp2px(context, 75);
+        lp.y = ScreenUtil.dip2px(context, 75);
         window.setAttributes(lp);
     }
 

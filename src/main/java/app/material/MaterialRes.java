@@ -12,7 +12,7 @@ import java.io.InputStream;
 import org.obvivex.sysresource.resource.WBRes;
 
 import qb.Downloader;
-import yc.ZipUtil;
+import zip.ZipUtil;
 
 public class MaterialRes extends WBRes {
 	private LocationType contentType;

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.garnobex.ai.utis.PreferencesUtil;
-import com.garnobex.ai.utis.ScreenInfoUtil;
+import prefs.PrefHelper;
+import display.DensityUtil;
 
 public class SysConfig {
     /**
@@ -87,17 +87,17 @@ public class SysConfig {
      * Tablet layout is chosen when the screen is at least 800 dp tall.
      */
     public static boolean isPadScreenMode(Context context){
-        int heightDp  =   ScreenInfoUtil.screenHeightDp(context);
+        int heightDp  =   DensityUtil.screenHeightDp(context);
         return heightDp>=800;
     }
 
     public static boolean isShowAd(Context context) {
         // Ads are shown only when the screen is more than 450 dp tall.
-        return ScreenInfoUtil.screenHeightDp(context) > 450;
+        return DensityUtil.screenHeightDp(context) > 450;
     }
 
     public int getSavePix(Context context) {
-        String value = PreferencesUtil.get(context, prefsName, key_save_pix);
+        String value = PrefHelper.get(context, prefsName, key_save_pix);
         // Used when nothing is saved yet or the saved text is not a valid integer.
         int i = 612;
         if (value != null) {
@@ -109,6 +109,6 @@ public class SysConfig {
     }
 
     public void setSavePix(Context context, int maxSideLen) {
-        PreferencesUtil.save(context, prefsName, key_save_pix, String.valueOf(maxSideLen));
+        PrefHelper.put(context, prefsName, key_save_pix, String.valueOf(maxSideLen));
     }
 }

@@ -47,7 +47,7 @@ import ub.AlbumHelper;
 import ub.AlbumLoadListener;
 import ub.AlbumLoader;
 import vb.PhotoListAdapter;
-import wc.ScreenUtil;
+import screen.ScreenUtil;
 
 /**
  * Base screen for picking up to maxCount photos from device albums or the camera; subclasses

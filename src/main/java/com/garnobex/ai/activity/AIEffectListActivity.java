@@ -19,18 +19,19 @@ import com.garnobex.ai.fragments.AIEffectListFragment;
 import com.garnobex.ai.fragments.EnhanceShowFragment;
 import com.garnobex.ai.fragments.ItemClickCallBack;
 import com.garnobex.ai.utis.FlurryEventUtils;
-import com.garnobex.ai.utis.PreferencesUtil;
+import prefs.PrefHelper;
 import com.garnobex.ai.widgt.NoScrollViewPager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
 /**
  * Tabbed list page with AI effects at index 0 and, when isShowEnhancePage() allows it, an enhance
  * page at index 1. Subclasses supply the reward ads and the gallery opening.
  */
-public class AIEffectListActivity extends FragmentActivityBase implements ItemClickCallBack {
+public class AIEffectListActivity extends FragmentActivityTemplate implements ItemClickCallBack {
     private List<Fragment> fragmentList = new ArrayList<Fragment>();
     NoScrollViewPager vp_content;
 
@@ -186,7 +187,7 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
      */
     protected boolean isAIBoxFirstOpenGallery(AIEffectBeanMaterial material) {
         try {
-            String savetag = PreferencesUtil.get(AIEffectListActivity.this, "AIBoxGalleryTips", material.getName());
+            String savetag = PrefHelper.get(AIEffectListActivity.this, "AIBoxGalleryTips", material.getName());
             if (TextUtils.isEmpty(savetag)) {
                 return true;
             }

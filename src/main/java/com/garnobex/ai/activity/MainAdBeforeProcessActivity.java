@@ -16,18 +16,19 @@ import com.garnobex.ai.R;
 import com.garnobex.ai.SysConfig;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.interfaces.OnEnhanceFunctionListener;
-import com.garnobex.ai.utis.bitmap.AsyncBitmapCropExecute;
-import com.garnobex.ai.utis.bitmap.OnBitmapCropListener;
+import crop.ImageCropper;
+import crop.OnBitmapCropListener2;
 import com.garnobex.ai.view.AIAdBeforeProcessViewController;
 
 import java.io.File;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
 /**
  * Takes an image URI and an AI material from the intent, decodes the image at a size limited by
  * the device's memory, then hands it to an enhance controller that starts with the watch-ad page.
  * Navigation hooks do nothing here and are meant to be overridden.
  */
-public class MainAdBeforeProcessActivity extends FragmentActivityBase {
+public class MainAdBeforeProcessActivity extends FragmentActivityTemplate {
     Bitmap srcBmpFromUser = null;
     Bitmap enhanceScaledResultBmp = null;
     protected AIEffectBeanMaterial proceedingMaterial;
@@ -174,7 +175,7 @@ public class MainAdBeforeProcessActivity extends FragmentActivityBase {
         }
         // The decode size comes from SysConfig.getImageQuality, which is between 800 and 1920 px
         // depending on the heap.
-        AsyncBitmapCropExecute.asyncBitmapCrop(this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapCropListener() {
+        ImageCropper.crop(this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapCropListener2() {
             @Override
             public void onBitmapCropFinish(Bitmap bmp) {
                 // The callback can arrive after the activity has started finishing or with an

@@ -14,8 +14,8 @@ import com.garnobex.ai.R;
 import com.garnobex.ai.SysConfig;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.interfaces.OnEnhanceFunctionListener;
-import com.garnobex.ai.utis.bitmap.AsyncBitmapCropExecute;
-import com.garnobex.ai.utis.bitmap.OnBitmapCropListener;
+import crop.ImageCropper;
+import crop.OnBitmapCropListener2;
 import com.garnobex.ai.view.AIProcessFirstViewController;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,13 +23,14 @@ import nativead.NativeAdLoader;
 import app.ads3.RewardAdManager;
 
 import java.io.File;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
 /**
  * Base screen that crops the user's image and hands it, with the chosen AI material, to an
  * AIProcessFirstViewController. The empty and null-returning hooks below are meant to be
  * overridden by subclasses.
  */
-public class MainProcessBeforeAdActivity extends FragmentActivityBase {
+public class MainProcessBeforeAdActivity extends FragmentActivityTemplate {
 
     private Uri mImageUri;
 
@@ -70,7 +71,7 @@ public class MainProcessBeforeAdActivity extends FragmentActivityBase {
             finish();
             return;
         }
-        AsyncBitmapCropExecute.asyncBitmapCrop(this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapCropListener() {
+        ImageCropper.crop(this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapCropListener2() {
             @Override
             public void onBitmapCropFinish(final Bitmap bmp) {
                 // The crop result can arrive after the user has left. A finishing activity or a

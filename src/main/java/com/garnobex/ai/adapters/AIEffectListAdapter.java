@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.garnobex.ai.R;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.online.OnlineAIMaterialManager;
-import com.garnobex.ai.utis.ScreenInfoUtil;
+import display.DensityUtil;
 import com.garnobex.ai.view.GlidePlaceholderDrawable;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
                 // Width is half the screen minus 7.5dp. Height keeps the icon's aspect ratio: on a
                 // 1080px screen at 3x density the width is 540 - 22 = 518, and a 300x400 icon gets
                 // 518*400/300 = 690.
-                int newImageWidth = ScreenInfoUtil.screenWidth(mContext) / 2 - ScreenInfoUtil.dip2px(mContext, 7.5f);
+                int newImageWidth = DensityUtil.getScreenWidth(mContext) / 2 - DensityUtil.dip2px(mContext, 7.5f);
                 int newImageHeight = bean.getIcon_h() * newImageWidth / bean.getIcon_w();
                 // This falls back to a square when the given height is zero or negative. An icon_w
                 // of zero throws instead, and the catch then skips both the size and the image

@@ -3,7 +3,7 @@ package com.garnobex.ai.view;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.garnobex.ai.utis.PreferencesUtil;
+import prefs.PrefHelper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class AIViewConfig {
@@ -15,7 +15,7 @@ public class AIViewConfig {
      */
     public static void reSetFreeTimes(Context activity){
         try{
-            PreferencesUtil.save(activity,
+            PrefHelper.put(activity,
                     "ai_free_times",
                     "ai_free_times",
                     totalFreeTimes + "");
@@ -39,7 +39,7 @@ public class AIViewConfig {
             {
                 freeTimes = 0;
             }
-            PreferencesUtil.save(activity,
+            PrefHelper.put(activity,
                 "ai_free_times",
                 "ai_free_times",
                 freeTimes + "");
@@ -57,7 +57,7 @@ public class AIViewConfig {
     public static int getFreeTimes(Context activity){
         int freeTimes = 0;
         try{
-            String ftimes = PreferencesUtil.get(activity,
+            String ftimes = PrefHelper.get(activity,
                     "ai_free_times", "ai_free_times");
             if(ftimes != null){
                 freeTimes = Integer.parseInt(ftimes);

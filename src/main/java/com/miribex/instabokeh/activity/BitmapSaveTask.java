@@ -3,10 +3,11 @@ package com.miribex.instabokeh.activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import storage.BitmapSaver;
+import app.storage.ImageSaver;
+import com.miribex.instabokeh.application.InstaBokehApplication;
 
 /**
- * Writes one bitmap with BitmapSaver on a worker thread, then reports the resulting path on the
+ * Writes one bitmap with ImageSaver on a worker thread, then reports the resulting path on the
  * main thread.
  */
 public class BitmapSaveTask extends AsyncTask<String, Void, String> {
@@ -34,7 +35,7 @@ public class BitmapSaveTask extends AsyncTask<String, Void, String> {
     protected String writeBitmap(String... params)
     {
         // The path is passed to the callback unchanged, even if it is null.
-        String path = BitmapSaver.save(outputName,bitmap);
+        String path = ImageSaver.saveBitmap(InstaBokehApplication.getAppContext(), outputName, bitmap);
         return path;
     }
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import blend.BlendLayerParams;
 
-import camera.BitmapSaver;
+import app.storage.ImageSaver;
 import camera.CameraController;
 
 import com.miribex.instabokeh.R;
@@ -104,7 +104,7 @@ public class CameraActivity extends FragmentActivityTemplate {
         int height = DensityUtil.screenHeightDp(this) - 50;
 
         View contentLayout = findViewById(R.id.camera_content);
-        contentLayout.getLayoutParams().height = DensityUtil.screenHeightPx(this);
+        contentLayout.getLayoutParams().height = DensityUtil.getScreenHeight(this);
         // The surface's width is the screen width and its height follows the preview aspect. For
         // example, 360 dp / 0.75 = 480 dp, converted to px.
         glSurfaceView.getLayoutParams().height = DensityUtil.dip2px(this, (int) (width / aspectRatio));
@@ -417,7 +417,7 @@ public class CameraActivity extends FragmentActivityTemplate {
                                 canvas.drawBitmap(rotated, matrix, new Paint());
                                 rotated.recycle();
                                 try {
-                                    String cameraSavePath = BitmapSaver.saveBitmap("camerapic", squareBm);
+                                    String cameraSavePath = ImageSaver.saveBitmap(CameraActivity.this, "camerapic", squareBm);
                                     squareBm.recycle();
                                     File outputFile = new File(cameraSavePath);
                                     dismissProcessDialog();

@@ -32,7 +32,6 @@ import adconfig.AdConfig;
 import interstitial.InterstitialAdManager;
 import screen.ScreenUtil;
 import counter.ClickCounter;
-import analytics.EventLogger;
 
 /**
  * 主页
@@ -111,7 +110,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
             @Override
             public void onClick(View v) {
                 ClickCounter.count++;
-                EventLogger.logEvent("home_effect_click");
+                AdAnalytics.logFirebaseEvent("home_effect_click");
                 if (Build.VERSION.SDK_INT >= 33) {
                     PermissionHelper.requestMediaPermission(HomeActivity.this, 0);
                 } else {
@@ -124,7 +123,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
             @Override
             public void onClick(View v) {
                 ClickCounter.count++;
-                EventLogger.logEvent("home_enhance_click");
+                AdAnalytics.logFirebaseEvent("home_enhance_click");
                 if (Build.VERSION.SDK_INT >= 33) {
                     PermissionHelper.requestMediaPermission(HomeActivity.this, 1);
                 } else {
@@ -138,7 +137,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
             @Override
             public void onClick(View v) {
                 ClickCounter.count++;
-                EventLogger.logEvent("home_effect_click");
+                AdAnalytics.logFirebaseEvent("home_effect_click");
                 if (Build.VERSION.SDK_INT >= 33) {
                     PermissionHelper.requestMediaPermission(HomeActivity.this, 0);
                 } else {
@@ -152,7 +151,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
             @Override
             public void onClick(View v) {
                 ClickCounter.count++;
-                EventLogger.logEvent("home_enhance_click");
+                AdAnalytics.logFirebaseEvent("home_enhance_click");
                 if (Build.VERSION.SDK_INT >= 33) {
                     PermissionHelper.requestMediaPermission(HomeActivity.this, 1);
                 } else {
@@ -270,7 +269,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
             return;
         }
         if (ClickCounter.count <= 0) {
-            EventLogger.logEvent("home_none_exit");
+            AdAnalytics.logFirebaseEvent("home_none_exit");
         }
         super.onBackPressed();
     }
@@ -292,7 +291,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
 
         setContentView(R.layout.activity_home_layout);
         setupViews();
-        EventLogger.logEvent("home_show");
+        AdAnalytics.logFirebaseEvent("home_show");
         AdAnalytics.logEventSimple("Homeshow");
         AdAnalytics.logEventSimple("VideoRes_Dialog_effectenter_all");
         RateManager.getInstance(this).recordRateAction();
@@ -308,7 +307,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
 
     @Override
     public void onDestroy() {
-        EventLogger.logEvent("home_nothing_exit");
+        AdAnalytics.logFirebaseEvent("home_nothing_exit");
         super.onDestroy();
     }
 
@@ -363,7 +362,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
         @Override
         public void onClick(View v) {
             ClickCounter.count++;
-            EventLogger.logEvent("home_world_click");
+            AdAnalytics.logFirebaseEvent("home_world_click");
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionHelper.requestCameraMediaPermission(HomeActivity.this, "magic");
             } else {
@@ -377,7 +376,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
         @Override
         public void onClick(View v) {
             ClickCounter.count++;
-            EventLogger.logEvent("home_edit_click");
+            AdAnalytics.logFirebaseEvent("home_edit_click");
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionHelper.requestGalleryPermission(HomeActivity.this);
             } else {
@@ -391,7 +390,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
         @Override
         public void onClick(View v) {
             ClickCounter.count++;
-            EventLogger.logEvent("home_night_click");
+            AdAnalytics.logFirebaseEvent("home_night_click");
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionHelper.requestCameraMediaPermission(HomeActivity.this, "night");
             } else {
@@ -405,7 +404,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
         @Override
         public void onClick(View v) {
             ClickCounter.count++;
-            EventLogger.logEvent("home_sky_click");
+            AdAnalytics.logFirebaseEvent("home_sky_click");
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionHelper.requestCameraMediaPermission(HomeActivity.this, "sky");
             } else {
@@ -419,7 +418,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
         @Override
         public void onClick(View v) {
             ClickCounter.count++;
-            EventLogger.logEvent("home_text_click");
+            AdAnalytics.logFirebaseEvent("home_text_click");
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionHelper.requestCameraMediaPermission(HomeActivity.this, "text");
             } else {

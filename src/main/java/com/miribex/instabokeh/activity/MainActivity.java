@@ -39,8 +39,8 @@ import listener.OpacityListener;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
-import save.ImageSaver;
-import save.SaveCallback;
+import image.save.ImageSaver;
+import image.save.SaveCallback;
 
 /**
  * Photo editor screen that shows the picture from the "uri" extra under one light from the "group"
@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivityTemplate {
 
         // square canvas: the smaller of the screen width and the height left for the picture
         int sc = DensityUtil.dip2px(this, DensityUtil.screenHeightDp(this) - 210);
-        int sm = DensityUtil.screenWidthPx(this);
+        int sm = DensityUtil.getScreenWidth(this);
 
         // The canvas is always square, sized to the smaller of the two limits. For example, sc =
         // 1500 and sm = 1080 give 1080 × 1080.
@@ -237,7 +237,7 @@ public class MainActivity extends FragmentActivityTemplate {
                 public void onExported(Bitmap bmp) {
                     if (bmp != null) {
                         shareBitmap = bmp;
-                        ImageSaver.save(MainActivity.this, bmp, SaveDIR.PICTURES, "instabokeh", Bitmap.CompressFormat.JPEG, new SaveCallback() {
+                        ImageSaver.saveBitmap(MainActivity.this, bmp, SaveDIR.PICTURES, "instabokeh", Bitmap.CompressFormat.JPEG, new SaveCallback() {
                             @Override
                             public void onSaved(Uri uri) {
                                 if (uri != null) {

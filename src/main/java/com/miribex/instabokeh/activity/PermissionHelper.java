@@ -1,7 +1,7 @@
 package com.miribex.instabokeh.activity;
 
-import permissions.PermissionCallback;
-import permissions.PermissionUtils;
+import permission.PermissionCallback;
+import permission.PermissionUtils;
 
 /**
  * Checks permissions for HomeActivity. If they are already granted, the action runs at once.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.application.InstaBokehApplication;
 
-import prefs.PrefsUtil;
+import prefs.PrefHelper;
 
 /**
  * Settings screen for output image quality. The three checkboxes act as one radio group, and the
@@ -48,7 +48,7 @@ public class SettingActivity extends Activity {
         } else if (cb612.isChecked()) {
             qu = 612;
         }
-        PrefsUtil.save(InstaBokehApplication.getAppContext(), "Setting", qualityKey, String.valueOf(qu));
+        PrefHelper.put(InstaBokehApplication.getAppContext(), "Setting", qualityKey, String.valueOf(qu));
     }
 
     /**
@@ -56,7 +56,7 @@ public class SettingActivity extends Activity {
      * number.
      */
     public static int getQuality() {
-        String qu = PrefsUtil.get(InstaBokehApplication.getAppContext(), "Setting", qualityKey);
+        String qu = PrefHelper.get(InstaBokehApplication.getAppContext(), "Setting", qualityKey);
         if (qu == null) {
             return defaultQuality;
         } else {
@@ -129,7 +129,7 @@ public class SettingActivity extends Activity {
         txt960 = (TextView) findViewById(R.id.txt_960);
         txt612 = (TextView) findViewById(R.id.txt_612);
 
-        String qu = PrefsUtil.get(InstaBokehApplication.getAppContext(), "Setting", qualityKey);
+        String qu = PrefHelper.get(InstaBokehApplication.getAppContext(), "Setting", qualityKey);
 
         // An unknown stored value leaves every box unchecked. A missing value selects 960.
         if (qu != null) {

@@ -17,9 +17,9 @@ import com.miribex.instabokeh.activity.part.Bar_AMenu_Crop;
 
 import java.io.InputStream;
 
-import imageload.BitmapFileLoader;
-import imageload.ImageCropper;
-import imageload.OnBitmapCropListener2;
+import bitmap.BitmapFileLoader;
+import crop.ImageCropper;
+import crop.OnBitmapCropListener2;
 
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
@@ -97,7 +97,7 @@ public class SquareCropActivity extends FragmentActivityTemplate {
                 e.printStackTrace();
             }
 
-            ImageCropper.cropBitmap(this, imageUri, max_pixel, new OnBitmapCropListener2() {
+            ImageCropper.crop(this, imageUri, max_pixel, new OnBitmapCropListener2() {
                 @Override
                 public void onBitmapCropFinish(Bitmap bitmap) {
                     dismissProcessDialog();

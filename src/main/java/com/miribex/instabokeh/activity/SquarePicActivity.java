@@ -77,14 +77,14 @@ import bitmapscale.BitmapScaler;
 import colorpicker.OnColorChangedListener;
 import colorres.ColorRes;
 import config.ConfigManager;
-import eventlog.EventLogger;
+import com.garnobex.ai.utis.FlurryEventUtils;
 import filterres.BlendLayerParams;
 import filterstats.FilterStatsLogger;
 import gradientres.GradientRes;
-import imagecrop.CropCallback;
-import imagecrop.ImageCropper;
-import imagesave.ImageSaver;
-import imagesave.SaveCallback;
+import crop.OnBitmapCropListener2;
+import crop.ImageCropper;
+import image.save.ImageSaver;
+import image.save.SaveCallback;
 import leakres.LeakRes;
 import mosaic.MosaicProcessor;
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
@@ -98,7 +98,7 @@ import org.obvivex.systext.TextStickerEditor;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import panel.ExtraPanel;
 import app.storage.ShareImageHelper;
-import screenutil.ScreenUtil;
+import screen.ScreenUtil;
 import statusbar.StatusBarHelper;
 import stickerres.AssetImageRes;
 
@@ -180,7 +180,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      * bitmap can be produced, the background is left unchanged.
      */
     private void applyBlur(float blurAmount) {
-        EventLogger.log("EditBottomBar", "Click", "Blur");
+        FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Blur");
         sizeView.setStrawable(false);
 
         // Fall back to the loaded photo when no separate blur image is held or it was recycled.
@@ -370,7 +370,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      * it.
      */
     private int getAvailableHeight() {
-        return ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 255.0F);
+        return ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 255.0F);
     }
 
     private void initTextSticker() {
@@ -413,7 +413,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 }
 
                 FirebaseAnalytics.getInstance(SquarePicActivity.this).logEvent("effect_back", (Bundle) null);
-                EventLogger.log("SquarePicActivity", "funnel", "Back");
+                FlurryEventUtils.sendFlurryEvent("SquarePicActivity", "funnel", "Back");
             }
         });
         AlertDialog dialog = builder.create();
@@ -448,7 +448,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
             if (toolbarLayout.indexOfChild(commonBar) < 0) {
                 toolbarLayout.addView(commonBar, params);
-                slideInView(commonBar, ScreenUtil.dpToPx(this, 70.0F));
+                slideInView(commonBar, ScreenUtil.dip2px(this, 70.0F));
             }
 
             // Each time the bar opens, the blur source is reset to the loaded photo, dropping any
@@ -465,13 +465,13 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
     }
 
     private void showEditPanel() {
-        EventLogger.log("EditBottomBar", "Click", "Edit");
+        FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Edit");
         clearPanels();
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 120.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 120.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 220.0F);
+        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 220.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -487,18 +487,18 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             params = new RelativeLayout.LayoutParams(-1, -2);
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(sizeEditBar, ScreenUtil.dpToPx(this, 70.0F));
+        slideInView(sizeEditBar, ScreenUtil.dip2px(this, 70.0F));
     }
 
     private void showFilterPanel() {
         clearPanels();
         panelOpen = true;
-        EventLogger.log("EditBottomBar", "Click", "Filter");
+        FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Filter");
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 130.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 130.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 230.0F);
+        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 230.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -531,11 +531,11 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             params = new RelativeLayout.LayoutParams(-1, -2);
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(filterView, ScreenUtil.dpToPx(this, 170.0F));
+        slideInView(filterView, ScreenUtil.dip2px(this, 170.0F));
     }
 
     private void showTextPanel() {
-        EventLogger.log("EditBottomBar", "Click", "Text");
+        FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Text");
         clearPanels();
         this.enterEditState();
         this.textController.startNewText();
@@ -546,7 +546,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
     }
 
     private void showStickerMenu() {
-        EventLogger.log("EditBottomBar", "Click", "Sticker");
+        FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Sticker");
         this.showStickerPanel();
     }
 
@@ -589,7 +589,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
         if (toolbarLayout.indexOfChild(frameBarView) < 0) {
             toolbarLayout.addView(frameBarView, params);
-            slideInView(frameBarView, ScreenUtil.dpToPx(this, 70.0F));
+            slideInView(frameBarView, ScreenUtil.dip2px(this, 70.0F));
         }
     }
 
@@ -685,12 +685,12 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      */
     private void showScalePanel() {
         clearPanels();
-        EventLogger.log("EditBottomBar", "Click", "Canvas");
+        FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Canvas");
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 130.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 130.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 230.0F);
+        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 230.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -752,7 +752,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             }
         });
 
-        int panelHeight = ScreenUtil.dpToPx(this, 180.0F);
+        int panelHeight = ScreenUtil.dip2px(this, 180.0F);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) scaleView.getLayoutParams();
         if (params == null) {
             params = new RelativeLayout.LayoutParams(-1, panelHeight);
@@ -774,7 +774,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         showProcessDialog();
         FirebaseAnalytics.getInstance(this).logEvent("effect_save", (Bundle) null);
 
-        ImageSaver.saveImage(getApplicationContext(), bitmap, SaveDIR.PICTURES, "instabokeh", Bitmap.CompressFormat.PNG, new SaveCallback() {
+        ImageSaver.saveBitmap(getApplicationContext(), bitmap, SaveDIR.PICTURES, "instabokeh", Bitmap.CompressFormat.PNG, new SaveCallback() {
             @Override
             public void onSaved(Uri savedUri) {
                 dismissProcessDialog();
@@ -785,7 +785,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             }
 
             @Override
-            public void onFailed(Exception e) {
+            public void onError(Exception e) {
                 dismissProcessDialog();
             }
         });
@@ -797,7 +797,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      */
     private void saveAndShare() {
         try {
-            EventLogger.log("SquarePicActivity", "funnel", "Save");
+            FlurryEventUtils.sendFlurryEvent("SquarePicActivity", "funnel", "Save");
             HashMap<String, String> eventData;
 
             if (frameName != null && frameName != "") {
@@ -1148,7 +1148,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         screenWidth = ScreenUtil.getScreenWidth(this);
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 90.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 90.0F);
 
         FrameLayout.LayoutParams viewParams = (FrameLayout.LayoutParams) sizeView.getLayoutParams();
         // The initial box is a square whose side is the shorter of the free height and the screen
@@ -1254,9 +1254,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         clearPanels();
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 160.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 160.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 260.0F);
+        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 260.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -1453,7 +1453,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             bgParams = new FrameLayout.LayoutParams(-1, -2);
         }
         bgParams.gravity = Gravity.BOTTOM;
-        slideInView(bgView, ScreenUtil.dpToPx(this, 210.0F));
+        slideInView(bgView, ScreenUtil.dip2px(this, 210.0F));
     }
 
     @Override
@@ -1500,7 +1500,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 sizeView.setStrawable(false);
                 showBackgroundPanel(false);
                 switchButton.setVisibility(View.GONE);
-                EventLogger.log("EditBottomBar", "Click", "Background");
+                FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Background");
                 break;
             case 6:
                 sizeView.setStrawable(false);
@@ -1601,7 +1601,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                     showProcessDialog();
                     // The pick is cropped to 400, the same size the blur scales to, so no larger
                     // bitmap is kept.
-                    ImageCropper.crop(this, imageUri, 400, new CropCallback() {
+                    ImageCropper.crop(this, imageUri, 400, new OnBitmapCropListener2() {
                         @Override
                         public void onBitmapCropFinish(Bitmap bitmap) {
                             // The crop callback hands over to the UI thread before touching views.
@@ -1649,7 +1649,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         onInitHook();
         onInitHookLate();
 
-        panelOffset = ScreenUtil.dpToPx(this, 75.0F);
+        panelOffset = ScreenUtil.dip2px(this, 75.0F);
         initTextSticker();
 
         Intent intent = getIntent();
@@ -1669,7 +1669,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             } catch (Throwable e) {
             }
 
-            EventLogger.log("SquarePicActivity", "funnel", "Show");
+            FlurryEventUtils.sendFlurryEvent("SquarePicActivity", "funnel", "Show");
             loadBannerAd();
         }
     }
@@ -1773,7 +1773,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             imageLoaded = true;
             showProcessDialog();
             int maxSize = ConfigManager.getInstance().getDisplay().getSize(this);
-            ImageCropper.crop(this, imageUri, maxSize, new CropCallback() {
+            ImageCropper.crop(this, imageUri, maxSize, new OnBitmapCropListener2() {
                 @Override
                 public void onBitmapCropFinish(Bitmap bitmap) {
                     SquarePicActivity.this.onBitmapLoaded(bitmap);
@@ -1831,13 +1831,13 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      * Opens the light-leak panel. A newly picked leak always starts unrotated at strength 100.
      */
     public void showLeakPanel() {
-        EventLogger.log("EditBottomBar", "Click", "Leak");
+        FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Leak");
         clearPanels();
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 120.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 120.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 220.0F);
+        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 220.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -1881,7 +1881,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
         this.flRoot.addView(leakView);
 
-        int panelHeight = ScreenUtil.dpToPx(this, 165.0F);
+        int panelHeight = ScreenUtil.dip2px(this, 165.0F);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) leakView.getLayoutParams();
         if (params == null) {
             params = new FrameLayout.LayoutParams(-1, panelHeight);
@@ -1902,9 +1902,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         panelOpen = true;
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 230.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 230.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dpToPx(this, 330.0F);
+        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 330.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -1986,12 +1986,12 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         squareRoot.addView(stickerBarView);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerBarView.getLayoutParams();
-        int panelHeight = ScreenUtil.dpToPx(this, 270.0F);
+        int panelHeight = ScreenUtil.dip2px(this, 270.0F);
         if (params == null) {
             params = new RelativeLayout.LayoutParams(-1, -2);
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(stickerBarView, ScreenUtil.dpToPx(this, panelHeight));
+        slideInView(stickerBarView, ScreenUtil.dip2px(this, panelHeight));
     }
 
     /**
@@ -2000,7 +2000,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      */
     protected void clearPanels() {
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dpToPx(this, 90.0F);
+        imageParams.bottomMargin = ScreenUtil.dip2px(this, 90.0F);
 
         availableHeight = getAvailableHeight();
         updateImageLayout();

@@ -9,7 +9,7 @@ import com.miribex.instabokeh.R;
 import com.garnobex.ai.activity.AIEffectListActivity;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 
-import utils.PrefHelper;
+import prefs.PrefHelper;
 
 /**
  * Effect list that opens the photo selector of this app and uses the "ai_reward" reward slot.
@@ -45,7 +45,7 @@ public class AIBoxEffectListActivity extends AIEffectListActivity {
             try {
                 // If the flag cannot be saved, the tips are still shown this time and may show
                 // again later.
-                PrefHelper.putValue(AIBoxEffectListActivity.this, "AIBoxGalleryTips", material.getName(), "true");
+                PrefHelper.put(AIBoxEffectListActivity.this, "AIBoxGalleryTips", material.getName(), "true");
             } catch (Exception e) {
 
             }

@@ -13,8 +13,8 @@ import com.garnobex.ai.beans.AIEffectBeanMaterial;
 
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 
-import saver.ImageSaver;
-import saver.SaveCallback;
+import image.save.ImageSaver;
+import image.save.SaveCallback;
 
 import nativead.NativeAdLoader;
 
@@ -73,14 +73,14 @@ public class AIBoxProcessAdActivity extends MainProcessBeforeAdActivity {
                 SaveDIR.PICTURES, "instabokeh",
                 Bitmap.CompressFormat.JPEG,  new SaveCallback() {
                     @Override
-                    public void onSuccess(Uri u) {
+                    public void onSaved(Uri u) {
                         resultUri = u;
                         resultUri = u;
                         openShareScreen();
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         // On failure resultUri stays null and the user remains on this screen.
                         e.printStackTrace();
                     }

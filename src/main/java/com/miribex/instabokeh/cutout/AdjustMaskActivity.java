@@ -18,7 +18,7 @@ import crop.OnBitmapCropListener2;
 
 import display.DensityUtil;
 
-import logging.LogUtil;
+import utils.LogUtil;
 
 import stats.Analytics;
 
@@ -1241,7 +1241,7 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
         okContainer.setVisibility(View.INVISIBLE);
         maskTextView.setText("Load image...");
         loadSize = getMaxImageSize();
-        ImageCropper.cropBitmap(this, imageUri, loadSize, new OnBitmapCropListener2() {
+        ImageCropper.crop(this, imageUri, loadSize, new OnBitmapCropListener2() {
             @Override
             public void onBitmapCropFinish(Bitmap bitmap) {
                 if (bitmap == null || bitmap.isRecycled()) {
@@ -1419,7 +1419,7 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
 
     @Override
     protected void onDestroy() {
-        LogUtil.log("Test", "ManualAdjustMaskActivity onDestroy!");
+        LogUtil.debug("Test", "ManualAdjustMaskActivity onDestroy!");
         if (splashView != null) {
             splashView.release(recycleOnDestroy);
         }
@@ -1462,7 +1462,7 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
             }
             else {
                 findViewById(R.id.top_back_container).performClick();
-                LogUtil.log("Test", "On back key onLoadCacheDataFinish!");
+                LogUtil.debug("Test", "On back key onLoadCacheDataFinish!");
             }
             return true;
         }

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.io.FileInputStream;
 
-import imageload.BitmapFileLoader;
+import bitmap.BitmapFileLoader;
 import org.obvivex.instafilter.filter.OnPostFilteredListener;
 import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 import org.obvivex.instafilter.filter.gpu.father.GPUImageTwoInputFilter;

@@ -7,7 +7,7 @@ import app.download2.DownloadCallback;
 import app.download2.DownloadManager;
 
 import com.miribex.instabokeh.levelpart.AdAnalytics;
-import screen.DensityUtil;
+import display.DensityUtil;
 import analytics.Analytics;
 
 import android.content.Context;
@@ -181,7 +181,7 @@ public class CutListFragment extends Fragment implements Observer
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int offset = DensityUtil.dpToPx(getActivity(), 0.0F);
+                    int offset = DensityUtil.dip2px(getActivity(), 0.0F);
                     outRect.set(offset, offset, offset, offset);
                 }
             });

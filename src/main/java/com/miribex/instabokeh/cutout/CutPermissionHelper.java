@@ -58,16 +58,16 @@ abstract class CutPermissionHelper {
     static void onPermissionsResult(CutListFragment fragment, int requestCode, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (PermissionUtils.allGranted(grantResults) && pendingStorageAction != null) {
-                    pendingStorageAction.run();
+                if (PermissionUtils.verifyPermissions(grantResults) && pendingStorageAction != null) {
+                    pendingStorageAction.onGranted();
                 }
                 // The pending action is cleared whether the user granted or denied, so it runs at
                 // most once.
                 pendingStorageAction = null;
                 break;
             case 3:
-                if (PermissionUtils.allGranted(grantResults) && pendingMediaAction != null) {
-                    pendingMediaAction.run();
+                if (PermissionUtils.verifyPermissions(grantResults) && pendingMediaAction != null) {
+                    pendingMediaAction.onGranted();
                 }
                 pendingMediaAction = null;
                 break;
@@ -90,7 +90,7 @@ abstract class CutPermissionHelper {
         }
 
         @Override
-        public void run() {
+        public void onGranted() {
             CutListFragment fragment = (CutListFragment) fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -110,7 +110,7 @@ abstract class CutPermissionHelper {
         }
 
         @Override
-        public void run() {
+        public void onGranted() {
             CutListFragment fragment = (CutListFragment) fragmentRef.get();
             if (fragment == null) {
                 return;

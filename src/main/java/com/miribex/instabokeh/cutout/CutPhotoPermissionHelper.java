@@ -49,12 +49,12 @@ abstract class CutPhotoPermissionHelper {
         // Denial is silent here, and nothing is retried.
         switch (requestCode) {
             case 4:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     selector.superCameraClick();
                 }
                 break;
             case 5:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     selector.superGalleryClick();
                 }
                 break;

@@ -209,9 +209,9 @@ public class CutRes implements Serializable {
 
 
         // 首次运行时清理旧的资源目录
-        if(TextUtils.isEmpty(PrefHelper.getString(ctx, "cuteffect","is_first"))){
+        if(TextUtils.isEmpty(PrefHelper.get(ctx, "cuteffect","is_first"))){
             deleteUselessFile(CutEffectManager.picsJoinDir + ctx.getPackageName()+"/cuteffect");
-            PrefHelper.putString(ctx, "cuteffect","is_first","1");
+            PrefHelper.put(ctx, "cuteffect","is_first","1");
         }
 
 

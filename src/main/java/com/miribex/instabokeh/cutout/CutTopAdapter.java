@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import density.DensityUtil;
+import display.DensityUtil;
 import app.download.CutEffectManager;
 
 import com.miribex.instabokeh.R;

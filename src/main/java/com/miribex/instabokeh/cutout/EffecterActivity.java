@@ -16,9 +16,9 @@ import com.miribex.instabokeh.levelpart.AdAnalytics;
 import com.miribex.instabokeh.levelpart.InterstitialAdUtil;
 import crop.ImageCropper;
 import crop.OnBitmapCropListener2;
-import save.ImageSaver;
-import save.SaveCallback;
-import screen.DensityUtil;
+import image.save.ImageSaver;
+import image.save.SaveCallback;
+import display.DensityUtil;
 import analytics.Analytics;
 
 import android.animation.LayoutTransition;
@@ -281,7 +281,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
         currentView.setBodyContent(sourceBitmap,rf);
 
         int screenW = DensityUtil.getScreenWidth(this);
-        int availableH =DensityUtil.getScreenHeight(this)-DensityUtil.dp2px(this,340);
+        int availableH =DensityUtil.getScreenHeight(this)-DensityUtil.dip2px(this,340);
         // Fits the image into the screen width and the height left after 340dp of chrome while
         // keeping the aspect ratio: a 1000x2000 image on a 1080x2340 screen with 3x density uses
         // min(1.08, 1320/2000=0.66) and becomes 660x1320.
@@ -295,10 +295,10 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
         // is refit against 290dp of chrome, giving it more height.
         if (targetWidth < screenW) {
             ConstraintLayout.LayoutParams subParams = (ConstraintLayout.LayoutParams) mainViewContainer.getLayoutParams();
-            subParams.bottomMargin = DensityUtil.dp2px(this,150);
+            subParams.bottomMargin = DensityUtil.dip2px(this,150);
             mainViewContainer.setLayoutParams(subParams);
 
-            scale = Math.min( (float)screenW / imgWidth, (float) (DensityUtil.getScreenHeight(this)-DensityUtil.dp2px(this,290)) / imgHeight);
+            scale = Math.min( (float)screenW / imgWidth, (float) (DensityUtil.getScreenHeight(this)-DensityUtil.dip2px(this,290)) / imgHeight);
             int newW = (int) (imgWidth * scale);
             int newH = (int) (imgHeight * scale);
             imgParams = new FrameLayout.LayoutParams(newW, newH);
@@ -307,7 +307,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
             ConstraintLayout.LayoutParams refreshParams = (ConstraintLayout.LayoutParams) findViewById(R.id.post_manual_again).getLayoutParams();
             // Keeps the re-adjust button 13dp inside the image's right edge by adding the side gap
             // left by the narrower image.
-            refreshParams.rightMargin = (screenW - newW) / 2 + DensityUtil.dp2px(this,13);
+            refreshParams.rightMargin = (screenW - newW) / 2 + DensityUtil.dip2px(this,13);
         }
         mainViewContainer.addView((View) currentView, imgParams);
     }
@@ -401,7 +401,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
             return;
         }
         try {
-            F();
+            showProcessDialog();
             try {
                 Map<String, String> extra = new HashMap<>();
                 extra.put("res_save", currentRes.getResName());
@@ -411,7 +411,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
             ImageSaver.saveBitmap(getApplicationContext(), result, SaveDIR.PICTURES, "instabokeh", Bitmap.CompressFormat.PNG, new SaveCallback() {
                 @Override
                 public void onSaved(Uri savedUri) {
-                    E();
+                    dismissProcessDialog();
                     // The flag stops a second save callback from opening the share screen twice;
                     // onResume clears it so sharing works again after returning.
                     if (shareTriggered) {
@@ -430,8 +430,8 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
                 }
 
                 @Override
-                public void onSaveFailed(Exception error) {
-                    E();
+                public void onError(Exception error) {
+                    dismissProcessDialog();
                 }
             });
         } catch (Throwable ex) {
@@ -516,7 +516,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
                     // Item offset assumes 88dp per item plus a 42dp lead-in; for resIndex 5 this
                     // is 4*88dp + 42dp = 394dp. Scrolling by the difference from the tracked
                     // scrollX moves the list to that absolute offset.
-                    int targetOffset = (resIndex - 1) * DensityUtil.dp2px(EffecterActivity.this, 88f) + DensityUtil.dp2px(EffecterActivity.this, 42f);
+                    int targetOffset = (resIndex - 1) * DensityUtil.dip2px(EffecterActivity.this, 88f) + DensityUtil.dip2px(EffecterActivity.this, 42f);
                     // scrollX is only kept current by onScrolled, so any scroll that bypasses the
                     // listener leaves this offset wrong.
                     contentList.scrollBy(targetOffset - scrollX, 0);
@@ -591,7 +591,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
             contentList.scrollToPosition(selectedIndex);
             // Seeds scrollX with the same 88dp/42dp formula the group click uses, so the first
             // group jump is measured from the item scrolled to here.
-            scrollX = (selectedIndex - 1) * (DensityUtil.dp2px(this, 88f)) + DensityUtil.dp2px(this, 42f);
+            scrollX = (selectedIndex - 1) * (DensityUtil.dip2px(this, 88f)) + DensityUtil.dip2px(this, 42f);
         } catch (Throwable ev) {
             ev.printStackTrace();
         }
@@ -705,7 +705,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
         saveTempBitmap();
 
         screenWidth = DensityUtil.getScreenWidth(this);
-        thumbWidth = (int) DensityUtil.dp2px(this, 116);
+        thumbWidth = (int) DensityUtil.dip2px(this, 116);
 
         findViewById(R.id.post_manual_again).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1038,8 +1038,8 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
                     // Position 0 is the None item, drawn with its own layout and a fixed 34x80dp
                     // thumbnail; the others use a placeholder.
                     if (position == 0) {
-                        int thumbW = DensityUtil.dp2px(context, 34f);
-                        int thumbH = DensityUtil.dp2px(context, 80f);
+                        int thumbW = DensityUtil.dip2px(context, 34f);
+                        int thumbH = DensityUtil.dip2px(context, 80f);
 
                         Glide.with(context).j()
                                 .load(resItem.getImgUrl())

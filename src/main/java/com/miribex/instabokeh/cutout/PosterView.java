@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 
 import java.io.File;
 
-import bitmaputil.BitmapFileLoader;
+import bitmap.BitmapFileLoader;
 import org.obvivex.instafilter.filter.OnPostFilteredListener;
 import org.obvivex.instafilter.filter.gpu.normal.GPUImagePixelationFilter;
 import org.obvivex.instafilter.filter.gpu.normal.GPUImagePolkaDotFilter;

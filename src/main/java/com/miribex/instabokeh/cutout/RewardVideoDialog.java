@@ -83,7 +83,7 @@ public  class RewardVideoDialog {
     private void saveEarned(CutRes res) {
         // Earned flags are keyed by resource name; a second resource with the same name shares the
         // flag.
-        PrefHelper.putString(InstaBokehApplication.getAppContext(), "videores_user_earned", res.getResName(), "true");
+        PrefHelper.put(InstaBokehApplication.getAppContext(), "videores_user_earned", res.getResName(), "true");
     }
 
     private void showRewardAd() {
@@ -177,7 +177,7 @@ public  class RewardVideoDialog {
     }
 
     public boolean isEarned(CutRes res) {
-        String earned = PrefHelper.getString(InstaBokehApplication.getAppContext(), "videores_user_earned", res.getResName());
+        String earned = PrefHelper.get(InstaBokehApplication.getAppContext(), "videores_user_earned", res.getResName());
         // Only the exact string "true" counts as earned; a missing key gives false.
         return (earned != null && "true".equals(earned)) ? true : false;
     }

@@ -1,7 +1,7 @@
 package com.miribex.instabokeh.cutout;
 
 import app.download.TwoFingerGestureDetector;
-import image.BitmapFileLoader;
+import bitmap.BitmapFileLoader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -164,7 +164,7 @@ public class StuffView extends View implements EffectView {
         } else if (this.type == 1) {
             canvas.drawColor(Color.WHITE);
             if ((this.bgBitmap == null || this.bgBitmap.isRecycled()) && !TextUtils.isEmpty(this.bgPath)) {
-                this.bgBitmap = BitmapFileLoader.loadFromPath(this.getContext(), this.baseDir + File.separator + this.bgPath);
+                this.bgBitmap = BitmapFileLoader.loadBitmap(this.getContext(), this.baseDir + File.separator + this.bgPath);
             }
             // If bgPath is empty and nothing was ever loaded, bgBitmap is null here. The exception
             // then escapes to the caller's catch, and the subject is not drawn.
@@ -177,7 +177,7 @@ public class StuffView extends View implements EffectView {
                     // A recycled subject is reloaded from a fixed temp file in the app's external
                     // files dir. If that fails, the subject is skipped for this draw.
                     String path = this.getContext().getExternalFilesDir((String) null).getAbsolutePath() + File.separator + "just.tmp";
-                    this.sourceBitmap = BitmapFileLoader.loadFromPath(this.getContext(), path);
+                    this.sourceBitmap = BitmapFileLoader.loadBitmap(this.getContext(), path);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -191,7 +191,7 @@ public class StuffView extends View implements EffectView {
                     int saveCount = canvas.saveLayer(0.0F, 0.0F, (float) width, (float) height, (Paint) null, 31);
                     canvas.drawBitmap(this.sourceBitmap, matrix, this.paint);
                     if ((this.backBitmap == null || this.backBitmap.isRecycled()) && !TextUtils.isEmpty(this.backPath)) {
-                        this.backBitmap = BitmapFileLoader.loadFromPath(this.getContext(), this.baseDir + File.separator + this.backPath);
+                        this.backBitmap = BitmapFileLoader.loadBitmap(this.getContext(), this.baseDir + File.separator + this.backPath);
                     }
                     // The mask is built once at the view's size and cached. A later draw at a
                     // different size, such as export, reuses it scaled to fill that size.

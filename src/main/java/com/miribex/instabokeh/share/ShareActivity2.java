@@ -26,7 +26,7 @@ import com.miribex.instabokeh.levelpart.int_ad.InterstitialAdManager;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import org.obvivex.lib.activity.FragmentActivityTemplate;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.app.AppUtils;
 import org.obvivex.lib.packages.SharePackages;
 import org.obvivex.lib.sns.share.util.AppImageShare;
@@ -132,7 +132,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 	}
 
 	public void setupViews() {
-		findViewById(R.id.share_ok).setOnClickListener(new FragmentActivityTemplate.BackClickListener());
+		findViewById(R.id.share_ok).setOnClickListener(new FragmentActivityTemplate.BackListener());
 		findViewById(R.id.share_home).setOnClickListener(new HomeClickListener());
 		findViewById(R.id.share_ins).setOnClickListener(new InstagramShareClickListener());
 		findViewById(R.id.share_fb).setOnClickListener(new FacebookShareClickListener());

@@ -23,7 +23,7 @@ import com.miribex.libadphotoselect.R;
 
 import java.util.List;
 
-import org.obvivex.lib.activity.FragmentActivityTemplate;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.service.AsyncImageMediaLoader;
 import org.obvivex.lib.service.ImageMediaItem;
 import org.obvivex.lib.service.ImageMediaLoader;
@@ -161,7 +161,7 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
         }
         // The cached JSON must be an object with an "ad_promote" array. Each element is itself
         // parsed into a PhotoAdObject.
-        String adJson = org.obvivex.lib.pref.PreferenceUtil.getString(this, "photo_ad_pref", "photo_ad_content_json");
+        String adJson = prefs.PrefHelper.get(this, "photo_ad_pref", "photo_ad_content_json");
         if (adJson != null) {
             try {
                 JSONObject resultObject = new JSONObject(adJson);
@@ -289,7 +289,7 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
                 @Override
                 public void onImageMediaLoaded(org.obvivex.lib.service.ImageMediaResult data) {
                     setupAlbums(data);
-                    dismissLoading();
+                    dismissProcessDialog();
                 }
             });
             androidImageService.load();
@@ -303,7 +303,7 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
                 public void onImageMediaLoaded(org.obvivex.lib.service.ImageMediaResult data) {
                     setupAlbums(data);
                     AsyncImageMediaLoader.release();
-                    dismissLoading();
+                    dismissProcessDialog();
                 }
             });
             androidImageService.load();

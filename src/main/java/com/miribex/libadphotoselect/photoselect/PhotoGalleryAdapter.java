@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.obvivex.lib.bitmap.ThumbnailLoadCallback;
 import org.obvivex.lib.bitmap.ThumbnailLoader;
-import org.obvivex.lib.screen.ScreenInfoUtil;
+import display.DensityUtil;
 import org.obvivex.lib.service.ImageMediaItem;
 
 /**
@@ -41,7 +41,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
             bigAdParent = view.findViewById(R.id.big_ad_parent);
             // The row is as wide as the screen and two cells tall.
-            bigAdParent.getLayoutParams().width = ScreenInfoUtil.screenWidth(context);
+            bigAdParent.getLayoutParams().width = DensityUtil.getScreenWidth(context);
             bigAdParent.getLayoutParams().height = imagew * 2;
             adLayout = (FrameLayout) view.findViewById(R.id.fl_ad);
             adPhoto1 = view.findViewById(R.id.ad_photo1);
@@ -99,7 +99,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public PhotoGalleryAdapter(Context context, int imageSize, int mode) {
         this.context = context;
         this.imageSize = imageSize;
-        this.imageSize = ScreenInfoUtil.screenWidth(context) / 3;
+        this.imageSize = DensityUtil.getScreenWidth(context) / 3;
     }
 
     public void pauseItems() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.miribex.libadphotoselect.R;
 import com.miribex.libadphotoselect.photoselect.PhotoGalleryAdapter.ViewType;
 
-import org.obvivex.lib.util.ScreenUtil;
+import screen.ScreenUtil;
 
 import java.util.Map;
 

@@ -57,9 +57,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.obvivex.lib.bitmap.AsyncBitmapLoader;
+import crop.ImageCropper;
 import org.obvivex.lib.bitmap.BitmapUtil;
-import org.obvivex.lib.bitmap.OnBitmapLoadedListener;
+import crop.OnBitmapCropListener2;
 import org.obvivex.lib.filter.OnFilterFinishedListener;
 import org.obvivex.lib.filter.cpu.normal.FastBlurFilter;
 import org.obvivex.lib.io.BitmapCache;
@@ -69,7 +69,7 @@ import org.obvivex.lib.resource.WBImageRes;
 import org.obvivex.lib.resource.WBRes;
 import org.obvivex.lib.text.TextEditManager;
 import org.obvivex.lib.text.util.TextLibrary;
-import org.obvivex.lib.util.ScreenInfoUtil;
+import display.DensityUtil;
 import org.obvivex.lib.widget.color.OnColorChangedListener;
 
 public class LibSquareActivity extends ActivityFather implements SizeEditBarView.OnSizeEditBarViewListener, OnColorChangedListener, CommonBarView.OnCommonClickedListener, SquareFrameBarView.OnSquareFrameChangedListener, TopBar.OnTopBarListener, FilterBarView.OnFilterBarViewListener, GradientBarView.OnGradientBgChangedListener {
@@ -134,12 +134,12 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         textManager.setOnEditStateListener(new TextEditManager.OnEditStateListener() {
             @Override
             public void onEditStart() {
-                enterEditingState();
+                enterEditState();
             }
 
             @Override
             public void onEditEnd() {
-                exitEditingState();
+                exitEditState();
             }
         });
         textManager.getShowTextView().setStickerCanvasView(sizeView.getStickerCanvasView());
@@ -191,8 +191,8 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
 
         // The square view is sized to whichever is smaller: the screen height less 150dp, or the
         // width less 30px. This keeps it square and fully visible.
-        int displayHeight = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.getScreenHeightDp(this) - 150);
-        int screenWidth = ScreenInfoUtil.getScreenWidthPx(this) - 30;
+        int displayHeight = DensityUtil.dip2px(this, DensityUtil.screenHeightDp(this) - 150);
+        int screenWidth = DensityUtil.getScreenWidth(this) - 30;
         if (displayHeight > screenWidth) {
             FrameLayout.LayoutParams lp_size = (FrameLayout.LayoutParams) sizeView
                     .getLayoutParams();
@@ -319,9 +319,9 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
             imageLoaded = true;
             showProcessDialog();
             int maxSize = SquareManager.getInstance().getSizeConfig().getLoadSize(this);
-            AsyncBitmapLoader.loadBitmap(this, imageUri, maxSize, new OnBitmapLoadedListener() {
+            ImageCropper.crop(this, imageUri, maxSize, new OnBitmapCropListener2() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onBitmapCropFinish(Bitmap bitmap) {
                     applySourceBitmap(bitmap);
                     dismissProcessDialog();
                 }
@@ -335,7 +335,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         // A non-null stickerBar means the sticker picker is still open, so editing state is
         // re-entered.
         if (stickerBar != null)
-            enterEditingState();
+            enterEditState();
 
         textManager.resume();
     }
@@ -345,17 +345,17 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) findViewById(R.id.image_container).getLayoutParams();
 
         if (imageParams != null) {
-            imageParams.topMargin = ScreenInfoUtil.dip2px(this, 52.0f);
+            imageParams.topMargin = DensityUtil.dip2px(this, 52.0f);
             // The larger bottom margin is used only when the height left after bars and ad
             // (50+50+80+50dp) still exceeds the screen width.
-            int h = ScreenInfoUtil.getScreenHeightDp(this) - 50 - 50 - 80 - 50;
-            if (h > ScreenInfoUtil.getScreenWidthDp(this))
-                imageParams.bottomMargin = ScreenInfoUtil.dip2px(this, 130.0f);
+            int h = DensityUtil.screenHeightDp(this) - 50 - 50 - 80 - 50;
+            if (h > DensityUtil.screenWidthDp(this))
+                imageParams.bottomMargin = DensityUtil.dip2px(this, 130.0f);
         }
 
         RelativeLayout.LayoutParams adParsms = (RelativeLayout.LayoutParams) findViewById(R.id.ad_banner).getLayoutParams();
         if (adParsms != null) {
-            adParsms.topMargin = ScreenInfoUtil.dip2px(this, 50.0f);
+            adParsms.topMargin = DensityUtil.dip2px(this, 50.0f);
         }
     }
 
@@ -659,7 +659,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         lp.gravity = Gravity.BOTTOM;
         if (toolbarLayout.indexOfChild(effectBar) < 0) {
             toolbarLayout.addView(effectBar, lp);
-            slideIn(effectBar, ScreenInfoUtil.dip2px(this, 70f));
+            slideIn(effectBar, DensityUtil.dip2px(this, 70f));
         }
     }
 
@@ -695,7 +695,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) stickerBar.getLayoutParams();
 
         // The picker's layout height is the full screen height in pixels.
-        int toolbarHeight = ScreenInfoUtil.getScreenHeightPx(LibSquareActivity.this);
+        int toolbarHeight = DensityUtil.getScreenHeight(LibSquareActivity.this);
 
         if (lp == null) {
             lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, toolbarHeight);
@@ -841,7 +841,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         lp.gravity = Gravity.BOTTOM;
         if (toolbarLayout.indexOfChild(bgBarView) < 0) {
             toolbarLayout.addView(bgBarView, lp);
-            slideIn(bgBarView, ScreenInfoUtil.dip2px(this, 90.0f));
+            slideIn(bgBarView, DensityUtil.dip2px(this, 90.0f));
         }
     }
 
@@ -851,7 +851,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
      * blurPickPending.
      */
     protected void removeAllBars() {
-        exitEditingState();
+        exitEditState();
         messageView.setVisibility(View.INVISIBLE);
         if (sizeEditBar != null) {
             toolbarLayout.removeView(sizeEditBar);
@@ -937,7 +937,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         lp.gravity = Gravity.BOTTOM;
         if (toolbarLayout.indexOfChild(commonBar) < 0) {
             toolbarLayout.addView(commonBar, lp);
-            slideIn(commonBar, ScreenInfoUtil.dip2px(this, 70f));
+            slideIn(commonBar, DensityUtil.dip2px(this, 70f));
         }
         blurBitmap = sourceBitmap;
         commonBar.setBlurImage(blurBitmap);
@@ -968,7 +968,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         lp.gravity = Gravity.BOTTOM;
         if (toolbarLayout.indexOfChild(sizeEditBar) < 0) {
             toolbarLayout.addView(sizeEditBar, lp);
-            slideIn(sizeEditBar, ScreenInfoUtil.dip2px(this, 70f));
+            slideIn(sizeEditBar, DensityUtil.dip2px(this, 70f));
         }
     }
 
@@ -994,7 +994,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         lp.gravity = Gravity.BOTTOM;
         if (toolbarLayout.indexOfChild(frameBarView) < 0) {
             toolbarLayout.addView(frameBarView, lp);
-            slideIn(frameBarView, ScreenInfoUtil.dip2px(this, 70f));
+            slideIn(frameBarView, DensityUtil.dip2px(this, 70f));
         }
     }
 
@@ -1435,7 +1435,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
 
     private void resetText() {
         removeAllBars();
-        enterEditingState();
+        enterEditState();
         textManager.addText();
     }
 

@@ -44,7 +44,7 @@ import org.obvivex.syslayerselector.widget.pointer.TouchPointView;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
-import util.ScreenUtil;
+import screen.ScreenUtil;
 
 public class SizeViewRename extends RelativeLayout implements StrawTool.Callback, OnColorChangedListener {
     private Context context;

@@ -20,13 +20,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
-import org.obvivex.lib.activity.FragmentActivityTemplate;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.service.AsyncMediaLoader;
 import org.obvivex.lib.service.ImageMediaItem;
 import org.obvivex.lib.service.ImageMediaResult;
 import org.obvivex.lib.service.MediaQueryOptions;
 import org.obvivex.lib.service.OnMediaLoadedListener;
-import org.obvivex.lib.util.DisplayUtil;
+import screen.ScreenUtil;
 import org.obvivex.lib.view.PhotoChooseBarView;
 
 public class MultiPhotoSelectorActivity extends FragmentActivityTemplate implements PhotoListFragment.PhotoSelectListener, PhotoChooseBarView.OnChooseClickListener {
@@ -101,7 +101,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
             adaptor.setOnMediaLoadedListener(new OnMediaLoadedListener() {
                 public void onMediaLoaded(ImageMediaResult photoData) {
                     MultiPhotoSelectorActivity.this.showPhotoList(photoData);
-                    hideLoading();
+                    dismissProcessDialog();
                 }
             });
             adaptor.execute();
@@ -115,7 +115,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
                         // The shared loader is released only after its result has been handed to
                         // the list.
                         AsyncMediaLoader.release();
-                        MultiPhotoSelectorActivity.this.hideLoading();
+                        MultiPhotoSelectorActivity.this.dismissProcessDialog();
                     }
                 });
             notifier.execute();
@@ -153,7 +153,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
                 if(MultiPhotoSelectorActivity.this.photoListFragment == null) {
                     // The thumbnail size is a quarter of the screen width, e.g. 1080 px gives 270
                     // px per cell.
-                    MultiPhotoSelectorActivity.this.photoListFragment = PhotoListFragment.newInstance(DisplayUtil.getScreenWidth(MultiPhotoSelectorActivity.this) / 4);
+                    MultiPhotoSelectorActivity.this.photoListFragment = PhotoListFragment.newInstance(ScreenUtil.getScreenWidth(MultiPhotoSelectorActivity.this) / 4);
                     MultiPhotoSelectorActivity.this.photoListFragment.setMediaPosition(mediaX, mediaY);
                     MultiPhotoSelectorActivity.this.photoListFragment.setColumns(columns);
                     MultiPhotoSelectorActivity.this.photoListFragment.setSelectListener(MultiPhotoSelectorActivity.this);

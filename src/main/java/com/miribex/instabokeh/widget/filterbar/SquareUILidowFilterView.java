@@ -23,9 +23,9 @@ import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
 
-import utils.PrefHelper;
-import utils.ScreenUtil;
-import bitmaputils.BitmapFileLoader;
+import prefs.PrefHelper;
+import screen.ScreenUtil;
+import bitmap.BitmapFileLoader;
 import filterres.BlendLayerParams;
 
 /**

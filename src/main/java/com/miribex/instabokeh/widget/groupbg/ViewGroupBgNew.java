@@ -25,7 +25,7 @@ import java.util.List;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
-import util.ScreenUtil;
+import screen.ScreenUtil;
 
 public class ViewGroupBgNew extends ConstraintLayout {
     RecyclerView groupRecycler;

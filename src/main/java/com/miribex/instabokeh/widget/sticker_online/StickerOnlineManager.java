@@ -25,9 +25,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import n2.AssetImageRes;
-import n2.CacheDirs;
-import n2.JsonFieldReader;
-import wc.PrefHelper;
+import storage.CacheDirs;
+import json.JsonFieldReader;
+import prefs.PrefHelper;
 
 public class StickerOnlineManager {
     /**
@@ -139,7 +139,7 @@ public class StickerOnlineManager {
     public boolean hasLocalFiles(String dirName) {
         boolean ret = false;
         try {
-            String path = CacheDirs.getDirPath(context) + "/" + dirName;
+            String path = CacheDirs.getStickerDir(context) + "/" + dirName;
             File file = new File(path);
             if (file.exists() && file.isDirectory()) {
                 File[] files = file.listFiles();
@@ -241,7 +241,7 @@ public class StickerOnlineManager {
 
     public void deleteGroupFiles(String path) {
         try {
-            String filePath = CacheDirs.getDirPath(context) + "/" + path;
+            String filePath = CacheDirs.getStickerDir(context) + "/" + path;
             File file = new File(filePath);
             if (file.exists() && file.isDirectory()) {
                 deleteRecursive(file);
@@ -520,7 +520,7 @@ public class StickerOnlineManager {
 
     private boolean loadSdcardGroup(GroupRes group) {
         try {
-            File file = new File(CacheDirs.getDirPath(context) + "/" + group.getUniqid());
+            File file = new File(CacheDirs.getStickerDir(context) + "/" + group.getUniqid());
             if (file.exists() && file.isDirectory()) {
                 File[] files2 = file.listFiles();
                 // listFiles returns null when the folder cannot be read; that makes asList throw,

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.libsquare.R;
 
-import org.obvivex.lib.activity.FragmentActivityTemplate;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.resource.WBRes;
 import org.obvivex.lib.resource.widget.WBHorizontalListView;
 import org.obvivex.viewpagerindicator.CirclePageIndicator;

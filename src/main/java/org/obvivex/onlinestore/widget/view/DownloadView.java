@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import wc.ScreenUtil;
+import screen.ScreenUtil;
 
 /**
  * Draws download progress as a white ring with a translucent pie wedge growing clockwise from the

@@ -15,7 +15,7 @@ import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ScreenUtil;
+import screen.ScreenUtil;
 
 /**
  * Pages only the groups with a positive version code; each page keeps the index of its group in

@@ -41,9 +41,9 @@ import storage.CacheDirs;
 import org.obvivex.sysresource.resource.WBRes;
 import stickers.BgGridAdapter;
 import utils.LogUtil;
-import utils.ScreenUtil;
+import screen.ScreenUtil;
 import analytics.Analytics;
-import archive.ZipUtil;
+import zip.ZipUtil;
 
 /**
  * Shows one sticker group and downloads, unzips and applies it; the group status is 0 while
@@ -153,7 +153,7 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 	public void onDownloadComplete() {
 		// update data status
 		String sortString = stickerManager.loadSortOrder();
-		LogUtil.log("StickersMan", "down sortString=" + sortString);
+		LogUtil.debug("StickersMan", "down sortString=" + sortString);
 
 		if (sortString == null || sortString.length() == 0) {
 
@@ -165,7 +165,7 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 			sortString = ";" + mGroup.getFolderName() + sortString;
 
 		}
-		LogUtil.log("StickersMan", "down sortString=" + sortString);
+		LogUtil.debug("StickersMan", "down sortString=" + sortString);
 
 		stickerManager.saveSortOrder(sortString);
 		mGroup.setStatus(2);

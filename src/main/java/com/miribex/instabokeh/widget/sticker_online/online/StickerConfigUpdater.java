@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Date;
 
 import com.miribex.instabokeh.widget.sticker_online.StickerOnlineManager;
-import common.PrefHelper;
+import prefs.PrefHelper;
 
 /**
  * 调用refresh进行贴纸列表的刷新或重载。
@@ -18,11 +18,11 @@ public abstract class StickerConfigUpdater {
      * which forces a network fetch below; the flag is then set so this happens once.
      */
     public static void refresh(Context applicationContext, String url) {
-        String sticker_newhttp = PrefHelper.getValue(applicationContext, "config", "sticker_newhttp");
+        String sticker_newhttp = PrefHelper.get(applicationContext, "config", "sticker_newhttp");
         if (sticker_newhttp == null) {
-            PrefHelper.putValue(applicationContext, "config", "stickerconfig", "");
-            PrefHelper.putValue(applicationContext, "rec_apps_onsticker", "last_time_dy", "");
-            PrefHelper.putValue(applicationContext, "config", "sticker_newhttp", "1");
+            PrefHelper.put(applicationContext, "config", "stickerconfig", "");
+            PrefHelper.put(applicationContext, "rec_apps_onsticker", "last_time_dy", "");
+            PrefHelper.put(applicationContext, "config", "sticker_newhttp", "1");
         }
 
         // A null url skips both refresh and reload; the url value itself is otherwise unused.
@@ -37,7 +37,7 @@ public abstract class StickerConfigUpdater {
                 @Override
                 public void onSuccess(String result) {
                     recordRefreshTime(applicationContext);
-                    PrefHelper.putValue(applicationContext, "config", "stickerconfig", result);
+                    PrefHelper.put(applicationContext, "config", "stickerconfig", result);
                     StickerOnlineManager.getInstance(applicationContext);
                     StickerOnlineManager.getInstance(applicationContext).reload();
                 }
@@ -55,7 +55,7 @@ public abstract class StickerConfigUpdater {
      * returns true; a non-numeric timestamp throws NumberFormatException.
      */
     private static boolean shouldRefresh(Context context) {
-        String str = PrefHelper.getValue(context, "rec_apps_onsticker", "last_time_dy");
+        String str = PrefHelper.get(context, "rec_apps_onsticker", "last_time_dy");
         long lastTime = 0;
         if (str != null && str.length() != 0) {
             lastTime = Long.parseLong(str);
@@ -68,7 +68,7 @@ public abstract class StickerConfigUpdater {
     }
 
     private static void recordRefreshTime(Context context) {
-        PrefHelper.putValue(context, "rec_apps_onsticker", "last_time_dy", String.valueOf(new Date().getTime()));
+        PrefHelper.put(context, "rec_apps_onsticker", "last_time_dy", String.valueOf(new Date().getTime()));
     }
 
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import stickers.BitmapLoader;
 import storage.CacheDirs;
-import common.ScreenUtil;
+import screen.ScreenUtil;
 import analytics.Analytics;
 
 import java.io.File;

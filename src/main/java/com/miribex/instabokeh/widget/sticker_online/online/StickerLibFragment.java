@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.widget.sticker_online.StickerOnlineManager;
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupRes;
-import common.PrefHelper;
-import common.ScreenUtil;
+import prefs.PrefHelper;
+import screen.ScreenUtil;
 
 import java.io.IOException;
 import java.util.Date;
@@ -66,7 +66,7 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
     }
 
     private static void writeRefreshTime(Context a) {
-        PrefHelper.putValue(a, "rec_apps_onsticker", "last_time_dy", String.valueOf(new Date().getTime()));
+        PrefHelper.put(a, "rec_apps_onsticker", "last_time_dy", String.valueOf(new Date().getTime()));
     }
 
     @Nullable
@@ -105,7 +105,7 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
             @Override
             public void onSuccess(String result) {
                 saveRefreshTime(context);
-                PrefHelper.putValue(context, "config", "stickerconfig", result);
+                PrefHelper.put(context, "config", "stickerconfig", result);
                 StickerOnlineManager.getInstance(context).reload();
                 callback.onSuccess();
             }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import v2.DensityUtil;
+import display.DensityUtil;
 
 /**
  * One grid page per group for a ViewPager; all pages and their adapters are built up front and

@@ -28,12 +28,12 @@ import java.util.Comparator;
 import java.util.List;
 
 import n2.AssetImageRes;
-import n2.CacheDirs;
+import storage.CacheDirs;
 import stickers.BitmapLoader;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
-import wc.ScreenUtil;
-import yc.ZipUtil;
+import screen.ScreenUtil;
+import zip.ZipUtil;
 
 /**
  * Shows the stickers of one group in a grid; for an ONLINE group a tap downloads and unpacks the

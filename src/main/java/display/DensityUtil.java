@@ -1,0 +1,35 @@
+package display;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size in pixels and dp, and dp conversion.
+ */
+public abstract class DensityUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int screenWidthDp(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return (int) (dm.widthPixels / dm.density + 0.5f);
+    }
+
+    public static int screenHeightDp(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return (int) (dm.heightPixels / dm.density + 0.5f);
+    }
+
+    /**
+     * Converts dp to pixels, rounded to the nearest pixel.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
