@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import util.PrefHelper;
+import prefs.PrefHelper;
 
 public abstract class AppOpenAdPolicy {
 
@@ -61,7 +61,7 @@ public abstract class AppOpenAdPolicy {
 
 
     public static long getLastShowTime() {
-        String s= PrefHelper.getString(getAppContext(),"appopen_ad_config","lastshowtime");
+        String s= PrefHelper.get(getAppContext(),"appopen_ad_config","lastshowtime");
         try {
             long l=Long.parseLong(s);
             return l;
@@ -80,7 +80,7 @@ public abstract class AppOpenAdPolicy {
     }
     public static int getDailyShowCount() {
         String dkey=getDailyKey();
-        String s= PrefHelper.getString(getAppContext(),"appopen_ad_config",dkey);
+        String s= PrefHelper.get(getAppContext(),"appopen_ad_config",dkey);
         int l=0;
         try {
             // A missing or unparsable count stays at zero.
@@ -122,7 +122,7 @@ public abstract class AppOpenAdPolicy {
 
     public static  void recordShowTime() {
         String a=""+System.currentTimeMillis();
-        PrefHelper.putString(getAppContext(),"appopen_ad_config","lastshowtime",a);
+        PrefHelper.put(getAppContext(),"appopen_ad_config","lastshowtime",a);
     }
 
 
@@ -135,7 +135,7 @@ public abstract class AppOpenAdPolicy {
         iCount++;
         String a=""+iCount;
         String dkey=getDailyKey();
-        PrefHelper.putString(getAppContext(),"appopen_ad_config",dkey,a);
+        PrefHelper.put(getAppContext(),"appopen_ad_config",dkey,a);
     }
 
 

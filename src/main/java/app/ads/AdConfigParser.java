@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import util.EventLogger;
+import com.garnobex.ai.utis.FlurryEventUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
@@ -93,7 +93,7 @@ public abstract class AdConfigParser {
                 // Strips all whitespace from the model name before logging.
                 String device = Build.MODEL == null ? "" : Build.MODEL
                         .trim().replaceAll("\\s*", "");
-                EventLogger.logEvent("firebase_exception",
+                FlurryEventUtils.sendFlurryEvent("firebase_exception",
                         Build.MANUFACTURER, device);
             } catch (Exception e2) {
             }

@@ -95,9 +95,12 @@ public class ApplovinBanner extends AdBanner {
 
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-                // A failure never reaches the callback, so the manager waterfall does not move on
-                // to the next unit.
+                // A first-load failure reaches the callback, so the manager waterfall moves on to
+                // the next unit.
                 Log.v(tag, "onAdLoadFailed");
+                if (!loadedOnce && callback != null) {
+                    callback.onLoadFailed(ApplovinBanner.this, error.getCode());
+                }
 
             }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.util.EventLogger;
+import com.garnobex.ai.utis.FlurryEventUtils;
 import app.download.TaskExecutors;
 
 import app.ads.AdLevelConfig;
@@ -176,7 +176,7 @@ public class RewardAdManager {
             }
 
             if(!TextUtils.isEmpty(placement)){
-                EventLogger.logEvent(placement + "_ad_load", "df", "ad_request");
+                FlurryEventUtils.sendFlurryEvent(placement + "_ad_load", "df", "ad_request");
             }
 
             loadingAd.load(activity, new QueueLoadCallback(listener));
@@ -242,7 +242,7 @@ public class RewardAdManager {
                 adLoaded = true;
 
                 if(!TextUtils.isEmpty(placement)){
-                    EventLogger.logEvent(placement + "_ad_load", "df", "ad_loaded");
+                    FlurryEventUtils.sendFlurryEvent(placement + "_ad_load", "df", "ad_loaded");
                 }
 
             }
@@ -250,7 +250,7 @@ public class RewardAdManager {
             @Override
             public void onLoadFailed() {
                 if(!TextUtils.isEmpty(placement)){
-                    EventLogger.logEvent(placement + "_ad_load", "df", "ad_fail");
+                    FlurryEventUtils.sendFlurryEvent(placement + "_ad_load", "df", "ad_fail");
                 }
 
                 if(toastEnabled || AdRevenueTracker.isAdsEnabled()) {
@@ -317,7 +317,7 @@ public class RewardAdManager {
                     Log.v("RewardAdManager","native show Ad ： show showAd ad is no ad reload and bet");
 
                 if(!TextUtils.isEmpty(placement)){
-                    EventLogger.logEvent(placement + "_ad_load", "df", "ad_watch_request");
+                    FlurryEventUtils.sendFlurryEvent(placement + "_ad_load", "df", "ad_watch_request");
                 }
 
                 loader.load(activity, null);
@@ -370,7 +370,7 @@ public class RewardAdManager {
                         if(listener != null) {
 
                             if(!TextUtils.isEmpty(placement)){
-                                EventLogger.logEvent(placement + "_ad_load", "df", "ad_watch_overtime");
+                                FlurryEventUtils.sendFlurryEvent(placement + "_ad_load", "df", "ad_watch_overtime");
                             }
 
                             listener.onAdTimeOut();

@@ -29,13 +29,13 @@ public class RateManager {
     public static RateConfig loadRateConfig() {
         try {
             RateConfig config = new RateConfig();
-            config.setRate(FirebaseRemoteConfig.getInstance().j("v2rate_rate"));
-            config.setAskSwitch(FirebaseRemoteConfig.getInstance().k("v2ask_switch"));
-            config.setUser(FirebaseRemoteConfig.getInstance().j("v2rate_user"));
-            config.setMaxTimes(FirebaseRemoteConfig.getInstance().j("v2rate_max_times"));
-            config.setShowTime(FirebaseRemoteConfig.getInstance().k("v2rate_show_time"));
-            config.setStyleShow(FirebaseRemoteConfig.getInstance().k("v2rate_style_show"));
-            config.setLanguage(FirebaseRemoteConfig.getInstance().k("v2rate_language"));
+            config.setRate(FirebaseRemoteConfig.getInstance().getLong("v2rate_rate"));
+            config.setAskSwitch(FirebaseRemoteConfig.getInstance().getString("v2ask_switch"));
+            config.setUser(FirebaseRemoteConfig.getInstance().getLong("v2rate_user"));
+            config.setMaxTimes(FirebaseRemoteConfig.getInstance().getLong("v2rate_max_times"));
+            config.setShowTime(FirebaseRemoteConfig.getInstance().getString("v2rate_show_time"));
+            config.setStyleShow(FirebaseRemoteConfig.getInstance().getString("v2rate_style_show"));
+            config.setLanguage(FirebaseRemoteConfig.getInstance().getString("v2rate_language"));
             return config;
         } catch (Exception e) {
             return null;

@@ -975,6 +975,7 @@ public final class R {
       public static int ll_feed3 = 2131362762;
       public static int ll_feed4 = 2131362763;
       public static int ll_group = 2131362764;
+      public static int ll_loading_ad_root = 2131363581;
       public static int load_hint_image = 2131362765;
       public static int load_p_hint_image = 2131362766;
       public static int loading_ad_anim = 2131362767;

@@ -135,7 +135,7 @@ public class MainProcessBeforeAdActivity extends FragmentActivityTemplate {
         }
         // Must run after both the Uri and the material have been read from the intent.
         initData();
-        FirebaseAnalytics.getInstance(this).a("ai_effectgo_show", null);
+        FirebaseAnalytics.getInstance(this).logEvent("ai_effectgo_show", null);
     }
 
     @Override

@@ -314,9 +314,9 @@ public class AIProcessFirstViewController implements AIViewClickListener {
             if (mNatvieAdManger != null) {
                 ViewGroup nativeParent = viewAIProcessing.getNativeAdParent();
                 if ("1".equals(AIViewConfig.getNativeAdStyle())) {
-                    mNatvieAdManger.showNativeAd(activity, nativeParent, 5000L, R.layout.native_ad_layout_admob_ai, null);
+                    mNatvieAdManger.loadAd(activity, nativeParent, 5000L, R.layout.native_ad_layout_admob_ai, null);
                 } else {
-                    mNatvieAdManger.showNativeAd(activity, nativeParent, 5000L, R.layout.native_ad_layout_admob2_ai, null);
+                    mNatvieAdManger.loadAd(activity, nativeParent, 5000L, R.layout.native_ad_layout_admob2_ai, null);
                 }
             }
         }

@@ -317,7 +317,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         InterstitialAdUtil.showAdForPoint(this, "enter");
         AdManager bannerManager = AdManager.getInstance("editor_banner");
         if (bannerManager != null) {
-            bannerManager.showBanner(this, 10000L, (ViewGroup) this.findViewById(R.id.ad_banner), new AdManager.ShowCallback() {
+            bannerManager.show2(this, 10000L, (ViewGroup) this.findViewById(R.id.ad_banner), new AdManager.ShowCallback() {
                 @Override
                 public void onShown(AdBanner ad) {
                     SquarePicActivity.this.bannerAd = ad;

@@ -82,15 +82,15 @@ public class InstaBokehApplication extends Application {
             remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-            AdAnalytics.init(this);
+            AdAnalytics.initNewUserFlag(this);
             // Missing network is logged before the fetch, so a later fetch failure can be matched
             // to it.
             if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
-                AdAnalytics.logEvent("firebase_request_nointernet");
-                AdAnalytics.reportEvent("firebase_request_nointernet");
+                AdAnalytics.logFirebaseEvent("firebase_request_nointernet");
+                AdAnalytics.logEventSimple("firebase_request_nointernet");
             }
-            AdAnalytics.logEvent("firebase_config_request");
-            AdAnalytics.reportEvent("firebase_config_request");
+            AdAnalytics.logFirebaseEvent("firebase_config_request");
+            AdAnalytics.logEventSimple("firebase_config_request");
             LogUtil.info("bokehdev", "Fb_Con_Req");
             // Cached values are reused when younger than 3600 seconds (one hour); only a
             // successful fetch is logged as connected.
@@ -100,17 +100,17 @@ public class InstaBokehApplication extends Application {
                         public void onComplete(Task<Void> task) {
                             if (task.isSuccessful()) {
                                 try {
-                                    AdAnalytics.logEvent("firebase_connect_success");
-                                    AdAnalytics.reportEvent("firebase_connect_success");
+                                    AdAnalytics.logFirebaseEvent("firebase_connect_success");
+                                    AdAnalytics.logEventSimple("firebase_connect_success");
                                     LogUtil.info("bokehdev", "Fb_Con_Suc");
-                                    remoteConfig.f();
+                                    remoteConfig.activate();
                                     String configString =
                                             FirebaseRemoteConfig.getInstance().getString("ad_levelpart_info");
                                     // The config is counted as ok only when ad_levelpart_info is
                                     // not empty.
                                     if (configString != null && configString.length() > 0) {
-                                        AdAnalytics.logEvent("firebase_config_Ok");
-                                        AdAnalytics.reportEvent("firebase_config_Ok");
+                                        AdAnalytics.logFirebaseEvent("firebase_config_Ok");
+                                        AdAnalytics.logEventSimple("firebase_config_Ok");
                                         LogUtil.info("bokehdev", "Fb_Conf_Ok");
                                     }
                                 } catch (Exception e) {
@@ -204,8 +204,8 @@ public class InstaBokehApplication extends Application {
 
         }
         // load ads configuration
-        AssetConfigLoader.getInstance().loadLocalConfig(getApplicationContext(), "ad_json_local.json");
-        AssetConfigLoader.getInstance().setConfigVersion(34);
+        AssetConfigLoader.getInstance().load(getApplicationContext(), "ad_json_local.json");
+        AssetConfigLoader.getInstance().setVersion(34);
     }
     public static AppOpenAdManager adConfig;
     private AppOpenManager appOpenManager;

@@ -20,7 +20,7 @@ import display.DensityUtil;
 
 import utils.LogUtil;
 
-import stats.Analytics;
+import analytics.Analytics;
 
 import threading.ThreadUtil;
 

@@ -15,7 +15,7 @@ import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.activity.SquarePicActivity;
 import com.miribex.instabokeh.levelpart.InterAdController;
 import com.garnobex.ai.utis.FlurryEventUtils;
-import ads.InterstitialAdManager;
+import interstitial.InterstitialAdManager;
 
 import java.io.File;
 
@@ -73,7 +73,7 @@ public class CutPhotoSelector extends SinglePhotoSelectorActivity {
 		uriHandled = false;
 		try {
 			if (InterAdController.getInstance(this).isInterstitialEnabled()) {
-				InterstitialAdManager.getAd("base_intad").show(this, null);
+				InterstitialAdManager.getInstance("base_intad").showAd(this, null);
 			}
 		}catch (Exception e){
 

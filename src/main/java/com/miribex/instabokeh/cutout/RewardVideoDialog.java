@@ -93,7 +93,7 @@ public  class RewardVideoDialog {
             // success all unlock the resource, so the user is never left locked out.
             InterstitialAdManager adManager = InterstitialAdManager.getInstance("rewardfill_intad");
             if (adManager != null) {
-                adManager.show(activity, 50L, new InterstitialAdManager.InterstitialAdListener() {
+                adManager.showAd(activity, 50L, new InterstitialAdManager.InterstitialAdListener() {
                     @Override
                     public void onAdTimeOut() {
                         updateDialogState(true);

@@ -44,7 +44,7 @@ public abstract class AdAnalytics {
         // Logging errors are swallowed so analytics never interrupts the caller.
         try {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-            mFirebaseAnalytics.a(event, null);
+            mFirebaseAnalytics.logEvent(event, null);
         } catch (Exception e) {
         }
     }
@@ -57,7 +57,7 @@ public abstract class AdAnalytics {
         event = event + eventVersion;
         try {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-            mFirebaseAnalytics.a(event, null);
+            mFirebaseAnalytics.logEvent(event, null);
         } catch (Exception e) {
         }
     }

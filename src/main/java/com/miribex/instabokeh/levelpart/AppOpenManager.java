@@ -35,7 +35,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // 注册Activity回调
         this.application.registerActivityLifecycleCallbacks(this);
         // 注册Lifecycle回调
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         //app load
         InstaBokehApplication.adConfig = new AppOpenAdManager("base_appopenad", application);
         InstaBokehApplication.adConfig.loadNextAd();

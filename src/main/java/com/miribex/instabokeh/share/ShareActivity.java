@@ -214,7 +214,7 @@ public class ShareActivity extends FragmentActivityTemplate
 
         if(fromAiBox && aiMaterial != null){
 
-            FirebaseAnalytics.getInstance(this).a("ai_sharepage_show",null);
+            FirebaseAnalytics.getInstance(this).logEvent("ai_sharepage_show",null);
 
             String eventKey = "ai_success_sharepage_" + aiMaterial.getGroup_name();
             String eventName = aiMaterial.getName();

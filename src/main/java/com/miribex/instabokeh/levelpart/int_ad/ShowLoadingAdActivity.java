@@ -34,7 +34,7 @@ public class ShowLoadingAdActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131492913);
+        setContentView(R.layout.activity_showingad);
         current = this;
 
         // Closes this screen once the configured delay has passed

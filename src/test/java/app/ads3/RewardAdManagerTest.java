@@ -1,0 +1,87 @@
+package app.ads3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.ads.AssetConfigLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardAdManagerTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = activityWithAdConfig();
+    }
+
+    @After
+    public void tearDown() {
+        RewardedAd.setTestFill(false);
+    }
+
+    @Test
+    public void withoutFillTheShowTimesOutUnearned() {
+        Recorder recorder = new Recorder();
+
+        RewardAdManager.getInstance("ai_reward").showAd(activity, 1000, recorder);
+        waitFor(() -> recorder.events.toString().contains("timeout"));
+
+        assertEquals("reload timeout ", recorder.events.toString());
+    }
+
+    @Test
+    public void aFilledAdEarnsExactlyOnceBeforeItCloses() {
+        RewardedAd.setTestFill(true);
+        Recorder recorder = new Recorder();
+
+        RewardAdManager.getInstance("base_rewardad").showAd(activity, 3000, recorder);
+        waitFor(() -> recorder.events.toString().contains("close"));
+
+        assertEquals("reload shown earn close ", recorder.events.toString());
+    }
+
+    /** An activity, once the bundled ad config is loaded as the app loads it at start. */
+    public static Activity activityWithAdConfig() {
+        AssetConfigLoader.getInstance().load(RuntimeEnvironment.getApplication(), "ad_json_local.json");
+        waitFor(() -> AssetConfigLoader.getInstance().getConfigJson() != null);
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static class Recorder implements RewardAdManager.ShowListener {
+        final StringBuilder events = new StringBuilder();
+
+        @Override public void reloadAd() { events.append("reload "); }
+        @Override public void onAdColse() { events.append("close "); }
+        @Override public void onAdTimeOut() { events.append("timeout "); }
+        @Override public void onAdEarn() { events.append("earn "); }
+        @Override public void showSucc() { events.append("shown "); }
+        @Override public void showFail(int code) { events.append("fail ").append(code).append(' '); }
+    }
+}
