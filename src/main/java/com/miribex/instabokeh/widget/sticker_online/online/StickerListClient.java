@@ -1,5 +1,6 @@
 package com.miribex.instabokeh.widget.sticker_online.online;
 
+import app.config.ServerSetting;
 import app.download.RsaUtils;
 
 import android.content.Context;
@@ -70,7 +71,7 @@ public class StickerListClient {
         String url = "";
         // The endpoint is stored Base64-encoded and decoded on each call.
         byte[] result = Base64.decode(getEndpoint().getBytes(), Base64.DEFAULT);
-        url = new String(result);
+        url = ServerSetting.resolve(new String(result), "stickers");
 
         FormBody.Builder builder = new FormBody.Builder();
 

@@ -1,0 +1,201 @@
+package materialserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Stand-in for the app's material servers, which can't be had here: a small HTTP server on
+ * loopback that answers from the folder of material files it ships (stubs/materialserver/files).
+ * The app reaches it when the setting app.config.ServerSetting names it; every list request then
+ * comes as /<endpoint>/<the app's own path>, and the body (the app's encrypted "data" field) is
+ * ignored.
+ *
+ * Folder: stickers/<sort>_<Group name>/<uniqid>/<images> and backgrounds/<uniqid>/<images>, the
+ * images taken in name order. Answers:
+ * - /stickers/..., /backgrounds/...: {"status":200,"data":"<5 chars>"+Base64(groups JSON)}, the
+ *   groups and materials computed from the folder;
+ * - /file/<path>: a file of the folder; /thumb/<material dir>/<i>.png: its i-th image (1-based);
+ * - /zip/<material dir>.zip: its images packed, with Content-Length (for backgrounds each entry
+ *   is named NN.data, the name the app reads).
+ *
+ * Start: java -cp target/classes materialserver.MaterialServer [port] [folder]
+ */
+public class MaterialServer {
+    private final File root;
+    private final HttpServer server;
+
+    private MaterialServer(File root, int port) throws IOException {
+        this.root = root;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static MaterialServer start(File root, int port) throws IOException {
+        MaterialServer materialServer = new MaterialServer(root, port);
+        materialServer.server.start();
+        return materialServer;
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8123;
+        File root = new File(args.length > 1 ? args[1] : "stubs/materialserver/files");
+        System.out.println("material server: " + start(root, port).getBaseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String[] parts = path.substring(1).split("/", 2);
+        String rest = parts.length > 1 ? parts[1] : "";
+        byte[] body = null;
+        if (parts[0].equals("stickers") || parts[0].equals("backgrounds")) {
+            body = envelope(groups(parts[0])).getBytes(StandardCharsets.UTF_8);
+        } else if (parts[0].equals("file")) {
+            body = read(new File(root, rest));
+        } else if (parts[0].equals("thumb")) {
+            int slash = rest.lastIndexOf('/');
+            File[] images = images(new File(root, rest.substring(0, Math.max(slash, 0))));
+            int index = parseIndex(rest.substring(slash + 1));
+            if (images != null && index >= 1 && index <= images.length) {
+                body = read(images[index - 1]);
+            }
+        } else if (parts[0].equals("zip") && rest.endsWith(".zip")) {
+            body = zip(rest.substring(0, rest.length() - 4));
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private static int parseIndex(String name) {
+        try {
+            return Integer.parseInt(name.replace(".png", ""));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static byte[] read(File file) throws IOException {
+        return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+    }
+
+    private static File[] sorted(File dir, boolean directories) {
+        File[] files = dir.listFiles(f -> f.isDirectory() == directories);
+        if (files != null) {
+            Arrays.sort(files);
+        }
+        return files;
+    }
+
+    private static File[] images(File materialDir) {
+        return materialDir.isDirectory() ? sorted(materialDir, false) : null;
+    }
+
+    private byte[] zip(String materialPath) throws IOException {
+        File[] images = images(new File(root, materialPath));
+        if (images == null) {
+            return null;
+        }
+        boolean background = materialPath.startsWith("backgrounds/");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (File image : images) {
+                String name = image.getName();
+                zip.putNextEntry(new ZipEntry(background ? name.substring(0, name.lastIndexOf('.')) + ".data" : name));
+                zip.write(Files.readAllBytes(image.toPath()));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    // The groups of an area as JSON, in the shape the app's parsers read. Stickers: one group per
+    // folder; backgrounds: the app keeps only the last group, so one group holds them all.
+    private String groups(String area) {
+        File areaDir = new File(root, area);
+        if (area.equals("backgrounds")) {
+            return "[" + group(1, "Backgrounds", "1", areaDir, area) + "]";
+        }
+        StringBuilder json = new StringBuilder("[");
+        File[] groupDirs = sorted(areaDir, true);
+        for (int g = 0; groupDirs != null && g < groupDirs.length; g++) {
+            String dirName = groupDirs[g].getName();
+            int sep = dirName.indexOf('_');
+            json.append(g == 0 ? "" : ",").append(group(g + 1, dirName.substring(sep + 1),
+                    dirName.substring(0, Math.max(sep, 0)), groupDirs[g], area + "/" + dirName));
+        }
+        return json.append("]").toString();
+    }
+
+    private String group(int id, String name, String sortNum, File groupDir, String groupPath) {
+        StringBuilder conf = new StringBuilder();
+        String groupIcon = "";
+        File[] materialDirs = sorted(groupDir, true);
+        for (int m = 0; materialDirs != null && m < materialDirs.length; m++) {
+            File[] images = images(materialDirs[m]);
+            String dir = groupPath + "/" + materialDirs[m].getName();
+            String icon = getBaseUrl() + "/file/" + dir + "/" + images[0].getName();
+            groupIcon = m == 0 ? icon : groupIcon;
+            long size = 0;
+            for (File image : images) {
+                size += image.length();
+            }
+            conf.append(m == 0 ? "" : ",").append("{")
+                    .append(field("name", materialDirs[m].getName())).append(",")
+                    .append(field("uniqid", materialDirs[m].getName())).append(",")
+                    .append("\"position\":").append(m + 1).append(",")
+                    .append("\"sort_num\":").append(m + 1).append(",")
+                    .append("\"is_lock\":\"0\",\"is_hot\":0,\"is_new\":1,\"is_rec\":0,\"is_m_banner\":")
+                    .append(m == 0 ? 1 : 0).append(",\"is_h_banner\":0,\"is_h_cell\":0,\"is_paid\":0,")
+                    .append("\"min_version\":\"\",\"max_version\":\"\",\"update_time\":\"\",\"material\":{")
+                    .append(field("id", id + "" + (m + 1))).append(",")
+                    .append(field("name", materialDirs[m].getName())).append(",")
+                    .append(field("icon", icon)).append(",")
+                    .append(field("image", icon)).append(",")
+                    .append(field("banner", icon)).append(",")
+                    .append(field("data_zip", getBaseUrl() + "/zip/" + dir + ".zip")).append(",")
+                    .append(field("data_size", (size + 1023) / 1024 + "k")).append(",")
+                    .append("\"data_number\":").append(images.length).append(",")
+                    .append(field("desc", "")).append(",")
+                    .append(field("thumbs", getBaseUrl() + "/thumb/" + dir + "/")).append("}}");
+        }
+        return "{" + field("id", String.valueOf(id)) + "," + field("name", name) + "," + field("icon", groupIcon)
+                + ",\"sort_num\":" + sortNum + "," + field("desc", "") + ",\"conf\":[" + conf + "]}";
+    }
+
+    private static String field(String name, String value) {
+        return "\"" + name + "\":\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    // The app drops the first five characters of "data" and reads the rest as Base64.
+    private static String envelope(String json) {
+        String data = "local" + Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+        return "{\"status\":200,\"data\":\"" + data + "\"}";
+    }
+}
