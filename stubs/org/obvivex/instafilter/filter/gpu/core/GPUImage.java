@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the GL image processor: OpenGL does not run here. The GLSurfaceView preview
+ * (camera) is accepted and nothing is drawn on it; getBitmapWithFilterApplied filters on the CPU
+ * through GPUImageRenderer and PixelBuffer.
+ */
+package org.obvivex.instafilter.filter.gpu.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+
+import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
+import org.obvivex.instafilter.filter.gpu.util.buffer.PixelBuffer;
+
+public class GPUImage {
+    private GPUImageFilter filter = new GPUImageFilter();
+
+    public enum ScaleType {
+        CENTER_CROP
+    }
+
+    public GPUImage(Context context) {
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+    }
+
+    public void setGLSurfaceView(GLSurfaceView view, Boolean flag) {
+    }
+
+    public void setScaleType(ScaleType scaleType) {
+    }
+
+    /**
+     * A new bitmap the size of the given one with the current filter applied.
+     */
+    public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+        GPUImageRenderer renderer = new GPUImageRenderer(this.filter);
+        renderer.setImageBitmap(bitmap, false);
+        PixelBuffer buffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
+        buffer.setRenderer(renderer);
+        Bitmap result = buffer.getBitmap();
+        renderer.deleteImage();
+        buffer.destroy();
+        return result;
+    }
+}
