@@ -10,6 +10,9 @@ import ratestore.RateConfig;
 import ratestore.RatePolicy;
 import ratestore.RateStore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.garnobex.ai.utis.FlurryEventUtils;
+
+import prefs.PrefHelper;
 
 public class RateManager {
     Context context;
@@ -66,7 +69,6 @@ public class RateManager {
             case "live5":
                 break;
         }
-        // The ask dialog is built and given its listeners here but never shown in this method.
         askDialog = new RateAskDialog(activity);
         askDialog.setAskDialogListener(new RateAskDialog.AskDialogListener() {
             @Override
@@ -76,7 +78,7 @@ public class RateManager {
                 }
                 // The ask counter is part of the event name, so each ask count logs under its own
                 // event.
-                PhotoGridFragment.logEvent("Rate_2.0", "ask_rate_" + askTimes, "ask_not really_" + askTimes);
+                FlurryEventUtils.sendFlurryEvent("Rate_2.0", "ask_rate_" + askTimes, "ask_not really_" + askTimes);
             }
 
             @Override
@@ -84,7 +86,7 @@ public class RateManager {
                 if (askDialog != null) {
                     askDialog.dismiss();
                 }
-                PhotoGridFragment.logEvent("Rate_2.0", "ask_rate_" + askTimes, "ask_nice_" + askTimes);
+                FlurryEventUtils.sendFlurryEvent("Rate_2.0", "ask_rate_" + askTimes, "ask_nice_" + askTimes);
                 // Choosing the positive answer leads straight into the rating dialog with the same
                 // listener.
                 showRateDialog(activity, title, info,  style, listener);
@@ -94,9 +96,10 @@ public class RateManager {
         askDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                PhotoGridFragment.logEvent("Rate_2.0", "ask_rate_" + askTimes, "ask_cancel_" + askTimes);
+                FlurryEventUtils.sendFlurryEvent("Rate_2.0", "ask_rate_" + askTimes, "ask_cancel_" + askTimes);
             }
         });
+        askDialog.show();
     }
 
     private void showRateDialog(Activity activity, String title, String info, String style, RateDialog.RateResultListener listener) {
@@ -128,9 +131,9 @@ public class RateManager {
         }
 
         // The prefs counter is 1-based: a missing value of 0 becomes 1 on the first prompt.
-        int ask_show_times = RatePrefs.getInt(context, "face_rate", "rate_ask_times")+1;
-        RatePrefs.setInt(context, "face_rate", "rate_ask_times", ask_show_times);
-        PhotoGridFragment.logEvent("Rate_2.0", "ask_rate_" + ask_show_times, "ask_show_" + ask_show_times);
+        int ask_show_times = PrefHelper.getInt(context, "face_rate", "rate_ask_times")+1;
+        PrefHelper.setInt(context, "face_rate", "rate_ask_times", ask_show_times);
+        FlurryEventUtils.sendFlurryEvent("Rate_2.0", "ask_rate_" + ask_show_times, "ask_show_" + ask_show_times);
 
         // A null ask-switch value throws here; "on" in any letter case routes through the ask
         // dialog first.

@@ -5112,4 +5112,9 @@ public final class R {
          */
         public static int xml_seekbar_layout = 0x7F0D01B3;
     }
+
+    public static final class string {
+        public static int app_name = 0x7f120059;
+        public static int warning_no_installed = 0x7f1202ca;
+    }
 }
