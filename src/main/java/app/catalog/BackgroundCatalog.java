@@ -108,7 +108,7 @@ public class BackgroundCatalog implements ResourceDataSource {
     }
 
     @Override
-    public WBRes getItem(int position) {
+    public WBRes getRes(int position) {
         // A position outside 0 to getCount() - 1 throws, and that includes any position when the
         // code matched nothing.
         return (WBRes) items.get(position);
@@ -126,13 +126,13 @@ public class BackgroundCatalog implements ResourceDataSource {
     protected WBImageRes createImageRes(String pinId, WBImageRes.FitType type,
                                         String isUrl, String path) {
         WBImageRes wb = new WBImageRes();
-        wb.o(context);
-        wb.s(pinId);
-        wb.p(isUrl);
-        wb.q(WBRes.LocationType.ASSERT);
-        wb.H(path);
-        wb.I(WBRes.LocationType.ASSERT);
-        wb.K(type);
+        wb.setContext(context);
+        wb.setName(pinId);
+        wb.setIconFileName(isUrl);
+        wb.setIconType(WBRes.LocationType.ASSERT);
+        wb.setImageFileName(path);
+        wb.setImageType(WBRes.LocationType.ASSERT);
+        wb.setFitType(type);
 
         return wb;
     }

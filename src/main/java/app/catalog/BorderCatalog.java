@@ -144,7 +144,7 @@ public class BorderCatalog implements ResourceDataSource {
     }
 
     @Override
-    public WBRes getItem(int position) {
+    public WBRes getRes(int position) {
         // Items are in insertion order: b00 first. A position outside 0 to getCount() - 1 throws.
         return (WBRes) items.get(position);
     }
@@ -164,10 +164,10 @@ public class BorderCatalog implements ResourceDataSource {
                                       int top_padding, int right_padding, int bottom_padding) {
         BorderRes border = new BorderRes(c);
         border.setResType(EResType.ASSET);
-        border.s(pinId);
-        border.p(icon);
-        border.q(WBRes.LocationType.ASSERT);
-        border.I(WBRes.LocationType.ASSERT);
+        border.setName(pinId);
+        border.setIconFileName(icon);
+        border.setIconType(WBRes.LocationType.ASSERT);
+        border.setImageType(WBRes.LocationType.ASSERT);
         border.setLeftPath(left);
         border.setRightPath(right);
         border.setTopPath(top);

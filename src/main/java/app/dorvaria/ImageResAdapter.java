@@ -19,7 +19,7 @@ import com.miribex.libsquare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import color.ColorRes;
+import bgcolor.ColorRes;
 import gradient.GradientRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.view.image.BorderImageView;
@@ -165,16 +165,16 @@ public class ImageResAdapter extends BaseAdapter {
 
         WBRes res = (WBRes) items.get(position);
 
-        if (res.g()) {
+        if (res.isShowText()) {
             holder.label.setVisibility(View.VISIBLE);
-            holder.label.setText(res.j());
-            holder.label.setTextColor(res.l());
+            holder.label.setText(res.getShowText());
+            holder.label.setTextColor(res.getTextColor());
             //有背景
-            if (res.n()) {
+            if (res.isShowTextBg()) {
                 convertView.findViewById(R.id.img_text_container)
                         .getLayoutParams().width = this.itemWidth;
                 convertView.findViewById(R.id.img_text_container)
-                        .setBackgroundColor(res.k());
+                        .setBackgroundColor(res.getTextBgColor());
             }
         }
 
@@ -206,7 +206,7 @@ public class ImageResAdapter extends BaseAdapter {
             holder.bitmap = null;
             // Each bind decodes afresh and the holder owns the result. The next rebind or
             // recycleViews frees it.
-            holder.bitmap = localImageRes.c();
+            holder.bitmap = localImageRes.getIconBitmap();
             holder.image.setImageBitmap(holder.bitmap);
         } else if (res instanceof ColorRes) {
             ColorRes colorRes = (ColorRes) res;
@@ -227,7 +227,7 @@ public class ImageResAdapter extends BaseAdapter {
             holder.image.setLayoutParams(ivLayoutParams);
 
             holder.image.setImageBitmap(null);
-            Drawable color = new ColorDrawable(colorRes.getColor());
+            Drawable color = new ColorDrawable(colorRes.getColorValue());
             // The width and height read here may still be 0 before the first layout. The
             // background is resized when drawn anyway.
             color.setBounds(0, 0, holder.image.getWidth(), holder.image.getHeight());
@@ -261,7 +261,7 @@ public class ImageResAdapter extends BaseAdapter {
             holder.image.setLayoutParams(ivLayoutParams);
             holder.image.setImageBitmap(null);
 
-            Drawable temp = gradientRes.getDrawable();
+            Drawable temp = gradientRes.getGradientDrawable();
             temp.setBounds(0, 0, holder.image.getWidth(), holder.image.getHeight());
             // A copy is made through the constant state so this view's bounds do not change the
             // drawable owned by the GradientRes.

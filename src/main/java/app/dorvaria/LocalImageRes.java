@@ -43,58 +43,58 @@ public class LocalImageRes extends org.obvivex.sysresource.resource.WBImageRes {
     }
 
     @Override
-    public Bitmap E() {
+    public Bitmap getLocalImageBitmap() {
 
-        if (r == WBRes.LocationType.CACHE) {
-            return decodeSampledBitmap(e, B(), 1);
+        if (imageType == WBRes.LocationType.CACHE) {
+            return decodeSampledBitmap(context, getImageFileName(), 1);
         } else {
-            return super.E();
+            return super.getLocalImageBitmap();
         }
     }
 
 
     @Override
-    public Bitmap c() {
+    public Bitmap getIconBitmap() {
 
         // With no path there is nothing to decode, so this returns null before the location check.
-        if (d() == null) {
+        if (getIconFileName() == null) {
             return null;
         }
 
-        if (f() == WBRes.LocationType.CACHE) {
-            return decodeSampledBitmap(e, d(), 1);
+        if (getIconType() == WBRes.LocationType.CACHE) {
+            return decodeSampledBitmap(context, getIconFileName(), 1);
         } else {
-            return super.c();
+            return super.getIconBitmap();
         }
     }
 
     @Override
-    public void z(final Context conext, final WBImageRes.d_2 resultCallBack) {
+    public void getImageBitmap(final Context conext, final WBImageRes.ImageLoadListener resultCallBack) {
 
         // If the location is null but there is no callback, the method goes on, and no branch
         // below matches null.
-        if (r == null && resultCallBack != null) {
-            resultCallBack.b();
+        if (imageType == null && resultCallBack != null) {
+            resultCallBack.onImageLoadFailed();
             return;
         }
 
-        if (r == WBRes.LocationType.RES) {
+        if (imageType == WBRes.LocationType.RES) {
             if (resultCallBack != null) {
-                Bitmap bm = BitmapFileLoader.load(i(), p);
-                resultCallBack.a(bm);
+                Bitmap bm = BitmapFileLoader.load(context.getResources(), imageFileName);
+                resultCallBack.onImageLoaded(bm);
             }
 
-        } else if (r == WBRes.LocationType.ASSERT) {
+        } else if (imageType == WBRes.LocationType.ASSERT) {
             if (resultCallBack != null) {
-                Bitmap bm = BitmapFileLoader.load(i(), p);
-                resultCallBack.a(bm);
+                Bitmap bm = BitmapFileLoader.load(context.getResources(), imageFileName);
+                resultCallBack.onImageLoaded(bm);
             }
 
-        } else if (r == WBRes.LocationType.CACHE) {
+        } else if (imageType == WBRes.LocationType.CACHE) {
             // CACHE decodes even when there is no callback, unlike the other branches.
-            Bitmap bm = decodeSampledBitmap(conext, B(), 1);
+            Bitmap bm = decodeSampledBitmap(conext, getImageFileName(), 1);
             if (resultCallBack != null) {
-                resultCallBack.a(bm);
+                resultCallBack.onImageLoaded(bm);
             }
         }
     }

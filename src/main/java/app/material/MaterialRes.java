@@ -165,7 +165,7 @@ public class MaterialRes extends WBRes {
 		}
 		
 		Downloader downloader = new Downloader();
-		downloader.download(iconUriPath, getIconFilePath(), listener);
+		downloader.download(iconUriPath, getIconFileName(), listener);
 	}
 
 	public String getContentFilePath() {
@@ -264,8 +264,8 @@ public class MaterialRes extends WBRes {
 	}
 
 	@Override
-	public Bitmap loadThumbnail() {
-		String thumbnailPath = getIconFilePath();
+	public Bitmap getIconBitmap() {
+		String thumbnailPath = getIconFileName();
 		if (thumbnailPath == null)
 			return null;
 		File file = new File(thumbnailPath);
@@ -277,7 +277,7 @@ public class MaterialRes extends WBRes {
 			if (type == LocationType.ONLINE)
 				return decodeSampledBitmap(context, thumbnailPath, 1);// do not sample online thumbnail
 			else
-				return super.loadThumbnail();
+				return super.getIconBitmap();
 		} else
 			return null;
 	}

@@ -75,17 +75,17 @@ import analytics.Analytics;
 import app.dorvaria.LocalImageRes;
 import bitmapscale.BitmapScaler;
 import colorpicker.OnColorChangedListener;
-import colorres.ColorRes;
+import bgcolor.ColorRes;
 import config.ConfigManager;
 import eventlog.EventLogger;
 import filterres.BlendLayerParams;
 import filterstats.FilterStatsLogger;
-import gradientres.GradientRes;
+import gradient.GradientRes;
 import imagecrop.CropCallback;
 import imagecrop.ImageCropper;
 import imagesave.ImageSaver;
 import imagesave.SaveCallback;
-import leakres.LeakRes;
+import app.leak.LeakRes;
 import mosaic.MosaicProcessor;
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
@@ -100,7 +100,7 @@ import panel.ExtraPanel;
 import app.storage.ShareImageHelper;
 import screenutil.ScreenUtil;
 import statusbar.StatusBarHelper;
-import stickerres.AssetImageRes;
+import n2.AssetImageRes;
 
 public class SquarePicActivity extends ActivityFather implements SizeEditBarView.SizeEditListener, OnColorChangedListener, CommonBarView.CommonClickListener, SquareFrameBarView.SquareFrameChangedListener, TopBar.TopBarListener, FilterBarView.FilterChangeListener, GradientBarView.GradientListener {
     private Uri imageUri;
@@ -1374,7 +1374,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                             sizeView.setSquareBackground(drawable);
                         }
                     } else {
-                        imageRes.getImageBitmap(SquarePicActivity.this, new WBImageRes.OnResImageLoadListener() {
+                        imageRes.getImageBitmap(SquarePicActivity.this, new WBImageRes.ImageLoadListener() {
                             @Override
                             public void onImageLoaded(Bitmap bitmap) {
                                 if (bitmap != null && !bitmap.isRecycled()) {
@@ -1926,7 +1926,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             @Override
             public void onStickerClick(WBRes res, int position, String name) {
                 AssetImageRes stickerRes = (AssetImageRes) res;
-                stickerRes.getImageBitmap(SquarePicActivity.this, new WBImageRes.OnResImageLoadListener() {
+                stickerRes.getImageBitmap(SquarePicActivity.this, new WBImageRes.ImageLoadListener() {
                     @Override
                     public void onImageLoaded(Bitmap result) {
                         // At most 10 stickers; further picks show a toast and add nothing.

@@ -171,9 +171,9 @@ public class MainView2 extends FrameLayout {
                 this.lightBitmap.recycle();
                 this.lightBitmap = null;
             }
-            this.lightRes.loadBitmap(getContext(), new WBImageRes.ImageLoadListener() {
+            this.lightRes.loadImageAsync(getContext(), new WBImageRes.ImageLoadListener() {
                 @Override
-                public void onLoaded(Bitmap b) {
+                public void onImageLoaded(Bitmap b) {
                     // A failed or empty load leaves the previous filter group in place.
                     if (b == null) {
                         return;
@@ -251,7 +251,7 @@ public class MainView2 extends FrameLayout {
                 }
 
                 @Override
-                public void onFailed() {
+                public void onImageLoadFailed() {
                 }
             });
         }

@@ -37,7 +37,7 @@ import com.miribex.libsquare.R;
 import com.miribex.libsquare.SquareManager;
 import com.miribex.libsquare.fx.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.miribex.libsquare.manager.bg.BgImageRes;
-import com.miribex.libsquare.manager.gradient.GradientRes;
+import gradient.GradientRes;
 import com.miribex.libsquare.view.SizeViewRename;
 import com.miribex.libsquare.widget.CommonBarView;
 import com.miribex.libsquare.widget.EffectBarView;
@@ -64,13 +64,13 @@ import org.obvivex.lib.filter.OnFilterFinishedListener;
 import org.obvivex.lib.filter.cpu.normal.FastBlurFilter;
 import org.obvivex.lib.io.BitmapCache;
 import org.obvivex.lib.io.IntentUriUtil;
-import org.obvivex.lib.resource.ColorRes;
-import org.obvivex.lib.resource.WBImageRes;
-import org.obvivex.lib.resource.WBRes;
+import bgcolor.ColorRes;
+import org.obvivex.sysresource.resource.WBImageRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.text.TextEditManager;
 import org.obvivex.lib.text.util.TextLibrary;
 import org.obvivex.lib.util.ScreenInfoUtil;
-import org.obvivex.lib.widget.color.OnColorChangedListener;
+import colorpicker.OnColorChangedListener;
 
 public class LibSquareActivity extends ActivityFather implements SizeEditBarView.OnSizeEditBarViewListener, OnColorChangedListener, CommonBarView.OnCommonClickedListener, SquareFrameBarView.OnSquareFrameChangedListener, TopBar.OnTopBarListener, FilterBarView.OnFilterBarViewListener, GradientBarView.OnGradientBgChangedListener {
     protected Uri imageUri;
@@ -724,7 +724,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
 
                 for (final WBRes res : reses) {
                     WBImageRes bgImage = (WBImageRes) res;
-                    bgImage.loadImageAsync(LibSquareActivity.this, new WBImageRes.OnImageLoadListener() {
+                    bgImage.loadImageAsync(LibSquareActivity.this, new WBImageRes.ImageLoadListener() {
 
                         @Override
                         public void onImageLoaded(Bitmap bitmap) {
@@ -795,7 +795,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
                         } else if (twbImageRes.getFitType() == WBImageRes.FitType.SCALE) {
                             tres.setFitType(WBImageRes.FitType.SCALE);
                         }
-                        bgImage.loadImageAsync(LibSquareActivity.this, new WBImageRes.OnImageLoadListener() {
+                        bgImage.loadImageAsync(LibSquareActivity.this, new WBImageRes.ImageLoadListener() {
 
                             @Override
                             public void onImageLoaded(Bitmap bitmap) {

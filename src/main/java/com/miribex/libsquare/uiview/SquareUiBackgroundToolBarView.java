@@ -1,6 +1,6 @@
 package com.miribex.libsquare.uiview;
 
-import app.catalog.BgResourceSource;
+import app.catalog.BackgroundCatalog;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +25,7 @@ public class SquareUiBackgroundToolBarView extends FrameLayout {
     public interface OnBackgroundSelectListener {
     }
 
-    private BgResourceSource bgResourceSource;
+    private BackgroundCatalog bgResourceSource;
     private WBHorizontalListView bgList;
     private Context context;
     private int bgType;
@@ -41,7 +41,7 @@ public class SquareUiBackgroundToolBarView extends FrameLayout {
 
     private void initAdapter() {
         bgList = (WBHorizontalListView) findViewById(R.id.hrzBackground);
-        bgResourceSource = new BgResourceSource(getContext());
+        bgResourceSource = new BackgroundCatalog(getContext(), -1);
         bgList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {

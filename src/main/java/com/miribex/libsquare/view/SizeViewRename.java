@@ -33,7 +33,7 @@ import com.miribex.libsquare.fx.sephiroth.android.library.imagezoom.ImageViewTou
 import com.miribex.libsquare.widget.label.ISShowTextStickerView;
 
 import effect.EffectRenderer;
-import effect.LeakEffect;
+import app.leak.LeakRes;
 
 import hue.HueFilter;
 
@@ -61,7 +61,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
     private WBRes filterRes;
     private WBRes vignetteRes;
     private WBRes borderRes;
-    private LeakEffect leak;
+    private LeakRes leak;
     WBImageRes wbImageRes;
 
     private int shadowRadius = 0;
@@ -572,7 +572,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
                 // Title mode backgrounds, and drawables without an intrinsic size such as
                 // ColorDrawable, take the else branch, which stretches a view-sized render over
                 // the output.
-                boolean backgroundTitleMode = wbImageRes != null && (wbImageRes.y() == WBImageRes.FitType.TITLE);
+                boolean backgroundTitleMode = wbImageRes != null && (wbImageRes.getFitType() == WBImageRes.FitType.TITLE);
                 if (intrinsicWidth > 0 && intrinsicHeight > 0 && !backgroundTitleMode) {
                     float xScale, yScale, scale, dx = 0, dy = 0;
 
@@ -720,7 +720,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
      * @param data
      * @param listener
      */
-    public void setLeak(LeakEffect data, OnFilterFinishedListener listener) {
+    public void setLeak(LeakRes data, OnFilterFinishedListener listener) {
         if (data == null) {
             return;
         }

@@ -10,7 +10,7 @@ import com.miribex.libsquare.R;
 
 import org.obvivex.sysresource.resource.WBRes;
 
-import reslistener.ResourceChangedListener;
+import resource.ResourceChangedListener;
 
 /**
  * Filter selection strip built around a source bitmap it takes ownership of.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.miribex.libsquare.R;
 
-import datasource.ResourceDataSource;
+import resource.ResourceDataSource;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
@@ -82,7 +82,7 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the row as selected before reporting it; the listener must already be set or this
         // throws.
-        resourceAdapter.setSelectedPosition(position);
+        resourceAdapter.setSelectPosition(position);
         WBRes res = (WBRes) resourceAdapter.getItem(position);
         itemSelectedListener.onResourceChanged(res, "", resourceAdapter.getCount(), position);
     }
@@ -111,10 +111,10 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
         resourceAdapter = new ResourceListAdapter(getContext(), rs);
         // Cells use the sizes 62, 45 and 60, with centre cropping and a half-transparent white
         // highlight.
-        resourceAdapter.setCellSize(62, 45, 60);
+        resourceAdapter.setImageSize(62, 45, 60);
         resourceAdapter.setScaleType(ImageView.ScaleType.CENTER_CROP);
         resourceAdapter.setHighlightColor(Color.argb(128, 0xff, 0xff, 0xff));
-        resourceAdapter.setTitleTextSize(20);
+        resourceAdapter.setTextSize(20);
         resourceAdapter.setTitleHeight(45);
         // -2 is passed as the title width, the same value as WRAP_CONTENT.
         resourceAdapter.setTitleWidth(-2);

@@ -17,7 +17,7 @@ import java.util.List;
 import org.obvivex.sysresource.resource.WBRes;
 
 import bgcolor.ColorRes;
-import bggradient.GradientRes;
+import gradient.GradientRes;
 import app.dorvaria.LocalImageRes;
 
 /**
@@ -97,7 +97,7 @@ public class GroupBgAdapter extends RecyclerView.Adapter {
             } else if (res instanceof LocalImageRes) {
                 // Drawn through Glide, unlike the gradient and color cases, which build a drawable
                 // directly.
-                com.bumptech.glide.Glide.with(context).load(res.d()).into(bgHolder.image);
+                com.bumptech.glide.Glide.with(context).load(res.getIconFileName()).into(bgHolder.image);
             } else if (res instanceof ColorRes) {
                 Drawable drawable = new ColorDrawable(((ColorRes) res).getColorValue());
                 drawable.setBounds(0, 0, bgHolder.image.getWidth(), bgHolder.image.getHeight());

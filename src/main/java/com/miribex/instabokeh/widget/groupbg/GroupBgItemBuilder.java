@@ -13,7 +13,7 @@ import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 import bgcolor.ColorRes;
-import bggradient.GradientRes;
+import gradient.GradientRes;
 import app.dorvaria.LocalImageRes;
 import app.config.ConfigManager;
 import app.config.GroupItem;
@@ -124,12 +124,12 @@ public class GroupBgItemBuilder {
 
     protected LocalImageRes createImageItem(String fileName, WBImageRes.FitType fitType, String thumbPath, String unpressPath, int sortid) {
         LocalImageRes bgres = new LocalImageRes();
-        bgres.s(fileName);
-        bgres.p(thumbPath);
-        bgres.q(WBRes.LocationType.ASSERT);
-        bgres.H(unpressPath);
-        bgres.I(WBRes.LocationType.ASSERT);
-        bgres.K(fitType);
+        bgres.setName(fileName);
+        bgres.setIconFileName(thumbPath);
+        bgres.setIconType(WBRes.LocationType.ASSERT);
+        bgres.setImageFileName(unpressPath);
+        bgres.setImageType(WBRes.LocationType.ASSERT);
+        bgres.setFitType(fitType);
         return bgres;
     }
 
@@ -294,7 +294,7 @@ public class GroupBgItemBuilder {
                                              OrientationType type, int id) {
         int[] colorInts = new int[]{context.getResources().getColor(startColorRes), context.getResources().getColor(endColorRes)};
         GradientRes bgres = new GradientRes();
-        bgres.s(name);
+        bgres.setName(name);
         bgres.setGradientColors(colorInts);
         // The same orientation index drives both the rendered gradient and its icon, so the
         // preview always matches the result.
@@ -355,10 +355,10 @@ public class GroupBgItemBuilder {
      */
     protected ColorRes createFreshColorItem(Context context, String resName, int color, int sort) {
         ColorRes bgres = new ColorRes();
-        bgres.s(resName);
+        bgres.setName(resName);
         bgres.setColorValue(context.getResources().getColor(color));
-        bgres.t("C" + (sort - 1));
-        bgres.r(true);
+        bgres.setShowText("C" + (sort - 1));
+        bgres.setIsShowText(true);
         return bgres;
     }
 

@@ -18,7 +18,7 @@ import app.config.GroupItem;
 
 import com.miribex.instabokeh.R;
 
-import res.ColorRes;
+import bgcolor.ColorRes;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ViewGroupBgNew extends ConstraintLayout {
                     // Only image resources change seek bar visibility. Any other resource type
                     // leaves it as it was.
                     if (res != null && res instanceof WBImageRes) {
-                        if (((WBImageRes) res).y() == WBImageRes.FitType.TITLE) {
+                        if (((WBImageRes) res).getFitType() == WBImageRes.FitType.TITLE) {
                             seekBarContainer.setVisibility(INVISIBLE);
                         } else {
                             seekBarContainer.setVisibility(VISIBLE);
@@ -234,7 +234,7 @@ public class ViewGroupBgNew extends ConstraintLayout {
                     seekBarContainer.setVisibility(VISIBLE);
                 } else if (position == 2) {
                     ColorRes res = new ColorRes();
-                    res.setColor(Color.WHITE);
+                    res.setColorValue(Color.WHITE);
                     if (listener != null) {
                         listener.onResSelected(res, "white");
                     }
@@ -242,7 +242,7 @@ public class ViewGroupBgNew extends ConstraintLayout {
                     seekBarContainer.setVisibility(INVISIBLE);
                 } else if (position == 3) {
                     ColorRes res = new ColorRes();
-                    res.setColor(Color.BLACK);
+                    res.setColorValue(Color.BLACK);
                     if (listener != null) {
                         listener.onResSelected(res, "black");
                     }

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.miribex.libsquare.R;
 
 import org.obvivex.lib.activity.FragmentActivityTemplate;
-import org.obvivex.lib.resource.WBRes;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.WBRes;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -28,7 +28,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
     org.obvivex.viewpagerindicator.PageIndicator pageIndicator;
 
     StickerAdapter stickerAdapter;
-    org.obvivex.lib.resource.widget.WBResListAdapter groupAdapter;
+    org.obvivex.sysresource.resource.widget.ResourceListAdapter groupAdapter;
     Context context;
     StickerGroupData stickerGroupData;
 
@@ -115,7 +115,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
         }
     }
 
-    private void setStickerGroupAdapter(org.obvivex.lib.resource.manager.WBResManager stickerGroupData) {
+    private void setStickerGroupAdapter(resource.ResourceDataSource stickerGroupData) {
         // Builds only once; later calls keep the existing group list. The public no-argument
         // overload rebuilds it instead.
         if (this.groupAdapter == null) {
@@ -124,10 +124,10 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
             for (int i = 0; i < count; i++) {
                 reses[i] = stickerGroupData.getRes(i);
             }
-            this.groupAdapter = new org.obvivex.lib.resource.widget.WBResListAdapter(getContext(), reses);
+            this.groupAdapter = new org.obvivex.sysresource.resource.widget.ResourceListAdapter(getContext(), reses);
             // Item sizes here differ from the 50, 46, 46 used when the list is rebuilt, so items
             // change size after a refresh.
-            this.groupAdapter.setItemLayout(50, 60, 40);
+            this.groupAdapter.setImageSize(50, 60, 40);
             this.groupListView.setAdapter(this.groupAdapter);
             this.groupListView.setOnItemClickListener(this);
         }
@@ -136,7 +136,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         WBHorizontalListView hlist = (WBHorizontalListView) groupListView;
-        org.obvivex.lib.resource.widget.WBResListAdapter tha = (org.obvivex.lib.resource.widget.WBResListAdapter) hlist.getAdapter();
+        org.obvivex.sysresource.resource.widget.ResourceListAdapter tha = (org.obvivex.sysresource.resource.widget.ResourceListAdapter) hlist.getAdapter();
         // The list position is used directly as the group index passed to StickerAdapter.
         tha.setSelectPosition(arg2);
         setStickerAdapter(arg2);
@@ -179,8 +179,8 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	    for (int i = 0; i < count; i++) {
 		reses[i] = this.stickerGroupData.getRes(i);
 	    }
-	    this.groupAdapter = new org.obvivex.lib.resource.widget.WBResListAdapter(this.getContext(),reses);
-	    this.groupAdapter.setItemLayout(50, 46, 46);
+	    this.groupAdapter = new org.obvivex.sysresource.resource.widget.ResourceListAdapter(this.getContext(),reses);
+	    this.groupAdapter.setImageSize(50, 46, 46);
 	    this.groupListView.setAdapter(this.groupAdapter);
 	    this.groupListView.setOnItemClickListener(this);
 	}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import resadapter.ResourceAdapter;
+import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
 
 /**
  * Linear row of resource images; the selection setters below only store values on fields.
@@ -21,7 +21,7 @@ public class ResImageLayout extends LinearLayout {
 
 	private Context context;
 
-	public void setAdapter(ResourceAdapter adapter) {
+	public void setAdapter(ResourceListAdapter adapter) {
 		// Every existing child view is cleared whenever an adapter is set.
 		this.removeAllViews();
 	}

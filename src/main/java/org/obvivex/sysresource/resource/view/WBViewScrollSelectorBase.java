@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 
 import material.MaterialLoader;
 import material.MaterialUrlProvider;
-import material.ResourceChangedListener;
+import resource.ResourceChangedListener;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
-import resmanager.ResourceDataSource;
+import resource.ResourceDataSource;
 
 public class WBViewScrollSelectorBase extends FrameLayout implements AdapterView.OnItemClickListener {
 
@@ -38,7 +38,7 @@ public class WBViewScrollSelectorBase extends FrameLayout implements AdapterView
 			if (res.isDownloaded(getContext())) {
 				resourceChangedListener.onResourceChanged(res, "..", dataSource.getCount(), postion);
 			} else {
-				adapter.selectItem(postion);
+				adapter.setSelectPosition(postion);
 				// The same position serves as both the reported position and the adapter row to
 				// notify.
 				MaterialLoader.load(filepath, new ResourceDownloadListener(this, res, postion, postion));
@@ -59,7 +59,7 @@ public class WBViewScrollSelectorBase extends FrameLayout implements AdapterView
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Non-image resources skip the download path and are reported at once.
-		WBRes res = dataSource.getResource(position);
+		WBRes res = dataSource.getRes(position);
 		if (res instanceof WBImageRes) {
 			loadResource(null, (WBImageRes) res, position);
 		} else {
@@ -77,7 +77,7 @@ public class WBViewScrollSelectorBase extends FrameLayout implements AdapterView
 		int count = dataSource.getCount();
 		WBRes[] imageSelects = new WBRes[count];
 		for (int index = 0; index < count; index++) {
-			WBRes s = dataSource.getResource(index);
+			WBRes s = dataSource.getRes(index);
 			imageSelects[index] = s;
 		}
 		this.adapter = new ResourceListAdapter(getContext(), imageSelects);

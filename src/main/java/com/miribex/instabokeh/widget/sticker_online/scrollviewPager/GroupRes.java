@@ -233,7 +233,7 @@ public class GroupRes extends WBRes {
      * The display name is kept in this class's own name field rather than in the superclass.
      */
     @Override
-    public String h() {
+    public String getName() {
         return name;
     }
 
@@ -282,7 +282,7 @@ public class GroupRes extends WBRes {
     }
 
     @Override
-    public void s(String name) {
+    public void setName(String name) {
         this.name=name;
     }
 
@@ -343,7 +343,7 @@ public class GroupRes extends WBRes {
         groupRes.setExtraPath(getExtraPath());
         groupRes.setGroupId(getGroupId());
         // Carries over the icon path used by the tab strip.
-        groupRes.p(d());
+        groupRes.setIconFileName(getIconFileName());
         groupRes.setIconUrl(getIconUrl());
         groupRes.setPreviewUrl(getPreviewUrl());
         groupRes.setDownloadUrl(getDownloadUrl());

@@ -111,7 +111,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 if(group.getType()==GroupRes.GroupType.ASSERT)
                 {
                     Bitmap bmp=null;
-                    if(group.d()!=null) bmp= ResBitmapLoader.loadBitmap(context,group.d());
+                    if(group.getIconFileName()!=null) bmp= ResBitmapLoader.loadBitmap(context,group.getIconFileName());
                     if(bmp!=null&&!bmp.isRecycled())
                     {
                         bitmaps.add(bmp);
@@ -120,7 +120,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 }
                 else if(group.getType()==GroupRes.GroupType.SDCARD)
                 {
-                    RequestBuilder requestBuilder = Glide.with(context).load(group.d());
+                    RequestBuilder requestBuilder = Glide.with(context).load(group.getIconFileName());
                     ((RequestBuilder) requestBuilder.V(R.drawable.sticker_tabar_position).k(R.drawable.sticker_tabar_position)).into(image);
                 }
             }
@@ -128,7 +128,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
             {
                 if(group.getType()==GroupRes.GroupType.ONLINE)
                 {
-                    RequestBuilder requestBuilder = Glide.with(context).load(group.d());
+                    RequestBuilder requestBuilder = Glide.with(context).load(group.getIconFileName());
                     ((RequestBuilder) requestBuilder.V(R.drawable.sticker_tabar_position).k(R.drawable.sticker_tabar_position)).into(image);
                 }
             }

@@ -104,7 +104,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     WBRes res=(WBRes)group.getResources().get(position);
                     if(res instanceof AssetImageRes) {
                         WBImageRes asset=(AssetImageRes) res;
-                        BitmapLoader.getInstance().loadResource(context,asset.B(),image, 2);
+                        BitmapLoader.getInstance().loadResource(context,asset.getImageFileName(),image, 2);
                         // 10 dp inset applies only to asset images.
                         int padding=ScreenUtil.dip2px(context,10);
                         image.setPadding(padding,padding,padding,padding);

@@ -1,0 +1,109 @@
+package org.obvivex.sysresource.resource;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A resource with an image besides its icon; the image is read from where its image type names.
+ */
+public class WBImageRes extends WBRes {
+
+    public enum FitType {
+        TITLE,
+        SCALE
+    }
+
+    /** Answers getImageBitmap and loadImageAsync. */
+    public interface ImageLoadListener {
+        void onImageLoaded(Bitmap bitmap);
+
+        void onImageLoadFailed();
+    }
+
+    protected String imageFileName;
+    protected LocationType imageType;
+    private FitType fitType = FitType.SCALE;
+    private boolean like = false;
+
+    public String getImageFileName() {
+        return imageFileName;
+    }
+
+    public void setImageFileName(String imageFileName) {
+        this.imageFileName = imageFileName;
+    }
+
+    public LocationType getImageType() {
+        return imageType;
+    }
+
+    public void setImageType(LocationType imageType) {
+        this.imageType = imageType;
+    }
+
+    public FitType getFitType() {
+        return fitType;
+    }
+
+    public void setFitType(FitType fitType) {
+        this.fitType = fitType;
+    }
+
+    public boolean isLike() {
+        return like;
+    }
+
+    public void setLike(boolean like) {
+        this.like = like;
+    }
+
+    /** The image, read at once; null when it cannot be read. */
+    public Bitmap getLocalImageBitmap() {
+        return decodeBitmap(context, imageFileName, imageType);
+    }
+
+    /** Reads the image at once and answers on the calling thread. */
+    public void getImageBitmap(Context context, ImageLoadListener listener) {
+        if (context != null) {
+            this.context = context;
+        }
+        Bitmap bmp = getLocalImageBitmap();
+        if (listener == null) {
+            return;
+        }
+        if (bmp != null) {
+            listener.onImageLoaded(bmp);
+        } else {
+            listener.onImageLoadFailed();
+        }
+    }
+
+    /** Reads the image on a worker thread and answers on the main thread. */
+    public void loadImageAsync(Context context, final ImageLoadListener listener) {
+        if (context != null) {
+            this.context = context;
+        }
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bmp = getLocalImageBitmap();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener == null) {
+                            return;
+                        }
+                        if (bmp != null) {
+                            listener.onImageLoaded(bmp);
+                        } else {
+                            listener.onImageLoadFailed();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+}
