@@ -5117,4 +5117,12 @@ public final class R {
         public static int app_name = 0x7f120059;
         public static int warning_no_installed = 0x7f1202ca;
     }
+
+    public static final class menu {
+        public static int main = 0x7F0E1500;
+    }
+
+    public static final class xml {
+        public static int remote_config_defaults = 0x7F151500;
+    }
 }

@@ -251,9 +251,9 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
             @Override
             public void run() {
                 LottieAnimationView cartoonViewbk = (LottieAnimationView) findViewById(R.id.cartoon_lottie_view);
-                cartoonViewbk.u();
+                cartoonViewbk.playAnimation();
                 LottieAnimationView enhanceViewbk = (LottieAnimationView) findViewById(R.id.enhance_lottie_view);
-                enhanceViewbk.u();
+                enhanceViewbk.playAnimation();
             }
         });
     }
