@@ -1792,6 +1792,11 @@ public final class R {
       public static int x_right = 2131363578;
       public static int zhanwei = 2131363579;
       public static int zoom = 2131363580;
+      public static int seekbar_contrast = 2131366912;
+      public static int seekbar_saturation = 2131366913;
+      public static int seekbar_exposure = 2131366914;
+      public static int img_rotate_right = 2131366915;
+      public static int img_rotate_left = 2131366916;
    }
 
     /**
@@ -5116,5 +5121,7 @@ public final class R {
     public static final class string {
         public static int app_name = 0x7f120059;
         public static int warning_no_installed = 0x7f1202ca;
+        public static int warning_no_image = 0x7f1202c9;
+        public static int crop_image_fail = 0x7f121400;
     }
 }

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import manager.ResourceManager;
+import lights.ResourceManager;
 
 import org.obvivex.instafilter.filter.gpu.core.GPUImage;
 import org.obvivex.instafilter.filter.gpu.core.GPUImageCameraDrawerFilter;
@@ -198,9 +198,9 @@ public class CameraActivity extends FragmentActivityTemplate {
                             // screen always gets a "res" name.
                             if (lightRes == null) {
                                 lightRes = resourceManager.getRes(0);
-                                lightRes.setContext(CameraActivity.this);
                             }
                             if (lightRes != null) {
+                                lightRes.setContext(CameraActivity.this);
                                 intent.putExtra("res", lightRes.getName());
                             }
                             startActivity(intent);
@@ -254,7 +254,7 @@ public class CameraActivity extends FragmentActivityTemplate {
         // Clearing this makes onResume run adjustPreviewLayout again after the camera is reopened.
         layoutDone = false;
         if (canvasBitmap != null && !canvasBitmap.isRecycled()) {
-            canvasBitmap.isRecycled();
+            canvasBitmap.recycle();
         }
         canvasBitmap = null;
         canvas = null;
@@ -386,11 +386,15 @@ public class CameraActivity extends FragmentActivityTemplate {
                                 try {
                                     bm = BitmapFactory.decodeByteArray(pictureData, 0, pictureData.length);
                                 } catch (Exception ex) {
+                                    bm = null;
+                                }
+                                if (bm == null) {
                                     dismissProcessDialog();
+                                    camera.startPreview();
+                                    glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
                                     capturing = false;
                                     return;
                                 }
-                                if (bm == null) return;
 
                                 Matrix matrix = new Matrix();
                                 // The captured JPEG is rotated a quarter turn into portrait.

@@ -82,7 +82,7 @@ public class MainActivity extends FragmentActivityTemplate {
 
     /**
      * These three mirror the current light's softness, brightness and opacity. They are copied
-     * from the LightRes on every light change and seed the opacity menu.
+     * from the LightRes on every light change; the opacity seeds the opacity menu.
      */
     private int lightDistance = 0;
     private int lightSpread = 255;
@@ -95,8 +95,7 @@ public class MainActivity extends FragmentActivityTemplate {
     private LightRes light;
 
     /**
-     * Guards the share button so a second tap is ignored until saving ends. It is reset only in
-     * the save callbacks, so an export that returns null leaves it set.
+     * Guards the share button so a second tap is ignored until saving ends.
      */
     boolean sharing = false;
 
@@ -265,6 +264,8 @@ public class MainActivity extends FragmentActivityTemplate {
                         });
                     } else {
                         Toast.makeText(MainActivity.this, R.string.warning_no_image, Toast.LENGTH_LONG).show();
+                        sharing = false;
+                        dismissProcessDialog();
                     }
                 }
             });
@@ -577,13 +578,13 @@ public class MainActivity extends FragmentActivityTemplate {
             // change icon
             opacityIcon.setImageResource(R.drawable.main_opacity_press);
 
-            // The menu is seeded from the mirrored values. Only opacity changes are written back,
-            // both to the view and to lightAlpha.
+            // The menu runs over the full 0..255 opacity range from the mirrored opacity. Changes
+            // are written back both to the view and to lightAlpha.
             opacityMenu = new Bar_BMenu_Opacity(MainActivity.this, null);
             opacityMenu.setTransparent(
                     lightAlpha,
-                    lightDistance,
-                    lightSpread
+                    0,
+                    255
             );
 
             opacityMenu.setOnChangeListener(new OpacityListener() {

@@ -66,6 +66,11 @@ public class LightRes extends WBImageRes
         return blendLayerParams;
     }
 
+    /** Gives the light the context its icon and image are read with. */
+    public void prepare(Context context) {
+        setContext(context);
+    }
+
     public int getOpacity() {
         return this.opacity;
     }

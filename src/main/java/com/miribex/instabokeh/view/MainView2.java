@@ -183,9 +183,7 @@ public class MainView2 extends FrameLayout {
                     if (MainView2.this.flipHorizontal) {
                         Matrix matrix = new Matrix();
                         matrix.postScale(-1.0f, 1.0f);
-                        // Width and height are passed swapped, so the source rectangle fits only
-                        // square light bitmaps.
-                        Bitmap bHorizontal = Bitmap.createBitmap(b, 0, 0, b.getHeight(), b.getWidth(), matrix, false);
+                        Bitmap bHorizontal = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, false);
                         // createBitmap may return the source itself; it is recycled only when a
                         // new bitmap was made.
                         if (b != bHorizontal && !b.isRecycled()) {
@@ -197,7 +195,7 @@ public class MainView2 extends FrameLayout {
                     if (MainView2.this.flipVertical) {
                         Matrix matrix2 = new Matrix();
                         matrix2.postScale(1.0f, -1.0f);
-                        Bitmap bVertical = Bitmap.createBitmap(lightResultBitmap, 0, 0, lightResultBitmap.getHeight(), lightResultBitmap.getWidth(), matrix2, false);
+                        Bitmap bVertical = Bitmap.createBitmap(lightResultBitmap, 0, 0, lightResultBitmap.getWidth(), lightResultBitmap.getHeight(), matrix2, false);
                         if (lightResultBitmap != bVertical && !lightResultBitmap.isRecycled()) {
                             lightResultBitmap.recycle();
                         }
@@ -209,7 +207,7 @@ public class MainView2 extends FrameLayout {
                     if (MainView2.this.rotationClockwise != 0) {
                         Matrix matrix3 = new Matrix();
                         matrix3.postRotate(MainView2.this.rotationClockwise);
-                        Bitmap bRotated = Bitmap.createBitmap(lightResultBitmap, 0, 0, lightResultBitmap.getHeight(), lightResultBitmap.getWidth(), matrix3, false);
+                        Bitmap bRotated = Bitmap.createBitmap(lightResultBitmap, 0, 0, lightResultBitmap.getWidth(), lightResultBitmap.getHeight(), matrix3, false);
                         if (lightResultBitmap != bRotated && !lightResultBitmap.isRecycled()) {
                             lightResultBitmap.recycle();
                         }
@@ -219,7 +217,7 @@ public class MainView2 extends FrameLayout {
                     if (MainView2.this.rotationCounterClockwise != 0) {
                         Matrix matrix4 = new Matrix();
                         matrix4.postRotate(MainView2.this.rotationCounterClockwise);
-                        Bitmap bRotated = Bitmap.createBitmap(lightResultBitmap, 0, 0, lightResultBitmap.getHeight(), lightResultBitmap.getWidth(), matrix4, false);
+                        Bitmap bRotated = Bitmap.createBitmap(lightResultBitmap, 0, 0, lightResultBitmap.getWidth(), lightResultBitmap.getHeight(), matrix4, false);
                         if (lightResultBitmap != bRotated && !lightResultBitmap.isRecycled()) {
                             lightResultBitmap.recycle();
                         }
@@ -376,6 +374,10 @@ public class MainView2 extends FrameLayout {
         if (this.filterConfig != null) {
             setFilter(this.filterConfig);
         }
+        // the new GPU view starts neutral, so the adjust values are put back
+        setContrast(this.contrast);
+        setSaturation(this.saturation);
+        setExposure(this.exposure);
         // If the light loads later than this call, its own opacity wins over the restored alpha.
         setLightAlpha(alpha);
     }

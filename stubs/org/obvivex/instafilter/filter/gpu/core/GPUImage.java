@@ -7,6 +7,7 @@ package org.obvivex.instafilter.filter.gpu.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 
 import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
@@ -30,6 +31,14 @@ public class GPUImage {
     }
 
     public void setScaleType(ScaleType scaleType) {
+    }
+
+    /**
+     * Starts the camera's preview; no frame reaches a texture here, so the turn and flips are
+     * not used.
+     */
+    public void setUpCamera(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
+        camera.startPreview();
     }
 
     /**
