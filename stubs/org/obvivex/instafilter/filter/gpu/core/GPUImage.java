@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GL image processor: OpenGL does not run here. The GLSurfaceView preview
- * (camera) is accepted and nothing is drawn on it; getBitmapWithFilterApplied filters on the CPU
+ * (camera) gets a renderer that draws nothing; getBitmapWithFilterApplied filters on the CPU
  * through GPUImageRenderer and PixelBuffer.
  */
 package org.obvivex.instafilter.filter.gpu.core;
@@ -9,6 +9,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 import org.obvivex.instafilter.filter.gpu.util.buffer.PixelBuffer;
@@ -27,7 +30,25 @@ public class GPUImage {
         this.filter = filter;
     }
 
+    /**
+     * Gives the view a renderer that draws nothing, so it has the GL thread its render mode is
+     * set on.
+     */
     public void setGLSurfaceView(GLSurfaceView view, Boolean flag) {
+        view.setEGLContextClientVersion(2);
+        view.setRenderer(new GLSurfaceView.Renderer() {
+            @Override
+            public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+            }
+
+            @Override
+            public void onSurfaceChanged(GL10 gl, int width, int height) {
+            }
+
+            @Override
+            public void onDrawFrame(GL10 gl) {
+            }
+        });
     }
 
     public void setScaleType(ScaleType scaleType) {
