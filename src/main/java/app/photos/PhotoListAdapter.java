@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import album.AlbumData;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import mediaload.MediaLoadResult;
 
 import org.obvivex.photoselector.R;
 import org.obvivex.photoselector.service.ImageMediaItem;
@@ -35,7 +35,7 @@ public class PhotoListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     List buckets;
-    AlbumData nameProvider;
+    MediaLoadResult nameProvider;
 
     private ListView listView;
 
@@ -48,11 +48,10 @@ public class PhotoListAdapter extends BaseAdapter {
      * Corner radius is 5 dp, converted to pixels by RoundedCornersTransformation.
      */
     public static void loadThumbnail(Context context, ImageMediaItem item, ImageView view) {
-        RequestOptions options = new RequestOptions().l().i0(new RoundedCornersTransformation(5)).i();
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(5));
         Glide.with(context)
-                .k()
-                .y0(item.getContentUri())
-                .F0()
+                .asBitmap()
+                .load(item.getContentUri())
                 .apply(options)
                 .into(view);
     }
@@ -80,7 +79,7 @@ public class PhotoListAdapter extends BaseAdapter {
      * Must run before the list is shown: getCount and the other calls read buckets without a null
      * check.
      */
-    public void setData(AlbumData nameProvider, List buckets) {
+    public void setData(MediaLoadResult nameProvider, List buckets) {
         this.nameProvider = nameProvider;
         this.buckets = buckets;
     }

@@ -7,12 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
-
-import pool.BitmapPool;
 
 /**
  * Rounds bitmap corners with a fixed pixel radius taken from the system display density.
@@ -36,7 +35,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return round(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+        return round(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     /**

@@ -249,4 +249,34 @@ public final class R {
     public static final class plurals {
         public static int mtrl_badge_content_description = 0x7f100002;
     }
+
+    public static final class id {
+        public static int btBack = 0x7f0a0126;
+        public static int checkBox1 = 0x7f0a0179;
+        public static int container = 0x7f0a0195;
+        public static int gridView = 0x7f0a0263;
+        public static int img = 0x7f0a02f3;
+        public static int imgSelectView = 0x7f0a02f8;
+        public static int imgView = 0x7f0a02f9;
+        public static int img_big_view = 0x7f0a030e;
+        public static int img_camera = 0x7f0a0310;
+        public static int info = 0x7f0a0344;
+        public static int iv_title = 0x7f0a0387;
+        public static int listView1 = 0x7f0a03c5;
+        public static int selected_pic_tv = 0x7f0a05df;
+        public static int title = 0x7f0a0671;
+        public static int top_title_layout = 0x7f0a0683;
+        public static int tx_title = 0x7f0a0698;
+    }
+
+    public static final class drawable {
+        public static int drop_down = 0x7f0801b2;
+        public static int drop_up = 0x7f0801b3;
+        public static int item_photo_camera = 0x7f08027b;
+    }
+
+    public static final class anim {
+        public static int appear = 0x7f021000;
+        public static int disappear = 0x7f021001;
+    }
 }

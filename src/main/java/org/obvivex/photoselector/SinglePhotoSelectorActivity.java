@@ -26,8 +26,8 @@ import java.util.List;
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
+import app.photos.PhotoListAdapter;
 import capture.CaptureFileHelper;
-import folder.FolderListAdapter;
 import mediaload.LoaderConfig;
 import mediaload.MediaLoadResult;
 import mediaload.MediaLoader;
@@ -47,7 +47,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
     public static boolean cameraEnabled = true;
     GridView gridView;
     protected ListView listView;
-    FolderListAdapter folderAdapter;
+    PhotoListAdapter folderAdapter;
     TextView titleText;
     private ImageView titleArrow;
     PhotoGridFragment photoFragment = null;
@@ -74,7 +74,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
             List<List<ImageMediaItem>> albums = aData.getAlbums();
             // The returned size is discarded, so this call only fails when albums is null.
             albums.size();
-            folderAdapter = new FolderListAdapter(this);
+            folderAdapter = new PhotoListAdapter(this);
             if (listView == null) {
                 return;
             }
@@ -394,7 +394,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                     // be null. Either way the exception is swallowed and the title is left as it
                     // is.
                     try {
-                        String name = folderAdapter.getFolderName(selectedIndex);
+                        String name = folderAdapter.getBucketName(selectedIndex);
                         titleText.setText(name);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -455,7 +455,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                         trans.show(photoFragment);
                         trans.commitAllowingStateLoss();
                     }
-                    String name = folderAdapter.getFolderName(position);
+                    String name = folderAdapter.getBucketName(position);
                     titleText.setText(name);
                     Animation anim = AnimationUtils.loadAnimation(SinglePhotoSelectorActivity.this,
                             R.anim.disappear);
@@ -525,7 +525,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 return;
             }
             File file = new File(CaptureFileHelper.photoPath);
-            Uri uri = Uri.parse(CaptureFileHelper.photoPath);
+            Uri uri = Uri.fromFile(file);
             if (file.exists()) {
 
                 onCameraImageReady(uri);
@@ -560,7 +560,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
             listView.removeAllViewsInLayout();
         listView = null;
         if (folderAdapter != null) {
-            folderAdapter.release();
+            folderAdapter.clearImages();
         }
         folderAdapter = null;
         super.onDestroy();

@@ -9,13 +9,16 @@ import org.obvivex.sysutillib.media.MediaItemRes;
 
 /**
  * Selectable image entry in the photo grid; only the state of MediaItemRes crosses a parcel, so
- * the image Uri, file path and selected flag are lost when an instance is parcelled.
+ * the fields declared here are lost when an instance is parcelled.
  */
 public class ImageMediaItem extends MediaItemRes implements Parcelable {
 
     Uri imageUri;
     String filePath;
     boolean selected = false;
+    String bucketDisplayName;
+    /** The grid's first tile that starts the camera instead of showing a photo. */
+    boolean cameraItem = false;
 
     public ImageMediaItem() {
         super();
@@ -52,6 +55,35 @@ public class ImageMediaItem extends MediaItemRes implements Parcelable {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getBucketDisplayName() {
+        return bucketDisplayName;
+    }
+
+    public void setBucketDisplayName(String bucketDisplayName) {
+        this.bucketDisplayName = bucketDisplayName;
+    }
+
+    public boolean isCameraItem() {
+        return cameraItem;
+    }
+
+    public void setCameraItem(boolean cameraItem) {
+        this.cameraItem = cameraItem;
+    }
+
+    /** A photo is selected by its file. */
+    public String getSelectionKey() {
+        return filePath;
+    }
+
+    public Uri getImageSource() {
+        return getContentUri();
     }
 
     @Override

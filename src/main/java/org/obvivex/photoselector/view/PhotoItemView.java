@@ -167,7 +167,7 @@ public class PhotoItemView extends FrameLayout {
             thumbnailView.setVisibility(INVISIBLE);
             // The camera tile is loaded from a drawable into cameraView, and the thumbnail is made
             // invisible so it still takes up its space.
-            Glide.with(getContext()).k().load(R.drawable.item_photo_camera).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(cameraView);
+            Glide.with(getContext()).asBitmap().load(R.drawable.item_photo_camera).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cameraView);
             cameraView.setVisibility(VISIBLE);
             bigView.setVisibility(View.GONE);
 
@@ -181,8 +181,8 @@ public class PhotoItemView extends FrameLayout {
                 bigView.setVisibility(View.VISIBLE);
             }
 
-            Glide.with(getContext()).k().load(item.getContentUri())
-                    .F0().apply(new RequestOptions().c()).into(thumbnailView);
+            Glide.with(getContext()).asBitmap().load(item.getContentUri())
+                    .apply(new RequestOptions().centerCrop()).into(thumbnailView);
 
             // The count refresh runs only for normal photos, after item is assigned, because it
             // compares against item's id.
