@@ -24,13 +24,13 @@ public class MediaLoader {
     private final LoaderConfig config;
     private OnMediaLoadedListener listener;
 
-    private MediaLoader(Context context, LoaderConfig config) {
-        this.context = context;
+    public MediaLoader(Context context, LoaderConfig config) {
+        this.context = context.getApplicationContext();
         this.config = config;
     }
 
     public static void initialize(Context context, LoaderConfig config) {
-        instance = new MediaLoader(context.getApplicationContext(), config);
+        instance = new MediaLoader(context, config);
     }
 
     public static MediaLoader getInstance() {

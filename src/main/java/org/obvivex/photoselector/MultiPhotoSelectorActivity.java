@@ -40,13 +40,12 @@ import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.photoselector.view.PhotoChooseBarView;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
-import tb.CameraFileHolder;
-import ub.AlbumConfig;
-import ub.AlbumData;
-import ub.AlbumHelper;
-import ub.AlbumLoadListener;
-import ub.AlbumLoader;
-import vb.PhotoListAdapter;
+import app.photos.PhotoListAdapter;
+import capture.CaptureFileHelper;
+import mediaload.LoaderConfig;
+import mediaload.MediaLoadResult;
+import mediaload.MediaLoader;
+import mediaload.OnMediaLoadedListener;
 import screen.ScreenUtil;
 
 /**
@@ -114,12 +113,12 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
      * Opens the album list when hidden and closes it when shown; a null album set while hidden
      * does nothing.
      */
-    private void toggleAlbumList(AlbumData albumData) {
+    private void toggleAlbumList(MediaLoadResult albumData) {
         if (containerList.getVisibility() == View.GONE) {
             if (albumData != null) {
                 containerList.setVisibility(View.VISIBLE);
                 titleArrow.setImageDrawable(getResources().getDrawable(R.drawable.drop_up));
-                List<List<ImageMediaItem>> lists = albumData.getPhotos();
+                List<List<ImageMediaItem>> lists = albumData.getAlbums();
                 Log.v("lb", String.valueOf(lists.size()));
                 adapter = new PhotoListAdapter(this);
                 // setAdapter below still runs without a null check, so listView must be set before
@@ -147,11 +146,11 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         Toast.makeText(this,msg,Toast.LENGTH_LONG).show();
     }
 
-    private void showFirstAlbumPhotos(AlbumData albumData) {
+    private void showFirstAlbumPhotos(MediaLoadResult albumData) {
         if (albumData != null) {
             containerList.setVisibility(View.GONE);
             titleArrow.setImageDrawable(getResources().getDrawable(R.drawable.drop_down));
-            List<List<ImageMediaItem>> lists = albumData.getPhotos();
+            List<List<ImageMediaItem>> lists = albumData.getAlbums();
             try {
                 // Inserts a camera tile at the head of the first album once; the isCameraItem
                 // check stops a second tile being added on repeat calls. An empty first album gets
@@ -189,18 +188,18 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             @Override
             public void onClick(View v) {
                 // Each tap builds a fresh loader; the album list is reloaded on every open.
-                AlbumConfig config = new AlbumConfig();
-                AlbumLoader loader = new AlbumLoader(getActivityContext(), config);
-                loader.setLoadListener(new AlbumLoadListener() {
+                LoaderConfig config = new LoaderConfig();
+                MediaLoader loader = new MediaLoader(getActivityContext(), config);
+                loader.setOnMediaLoadedListener(new OnMediaLoadedListener() {
                     @Override
-                    public void onAlbumLoaded(AlbumData data) {
+                    public void onMediaLoaded(MediaLoadResult data) {
                         MultiPhotoSelectorActivity.this.toggleAlbumList(data);
                         // Toggle runs before the dialog is dismissed; if toggling throws, the
                         // dialog stays up.
                         MultiPhotoSelectorActivity.this.dismissProcessDialog();
                     }
                 });
-                loader.load();
+                loader.start();
             }
         };
     }
@@ -318,9 +317,9 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 this.cameraIdle = false;
                 Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // The camera writes to the URI from CameraFileHolder; onActivityResult later reads
-                // the file back through CameraFileHolder.currentPath.
-                mIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraFileHolder.createUri(MultiPhotoSelectorActivity.this));
+                // The camera writes to the URI from CaptureFileHelper; onActivityResult later reads
+                // the file back through CaptureFileHelper.photoPath.
+                mIntent.putExtra(MediaStore.EXTRA_OUTPUT, CaptureFileHelper.createOutputUri(MultiPhotoSelectorActivity.this));
                 mIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // Request code 2 is matched in onActivityResult.
                 startActivityForResult(mIntent, 2);
@@ -447,7 +446,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         // -1 is Activity.RESULT_OK; the check ignores cancelled captures and other requests.
         if (resultCode == -1 && requestCode == 2) {
             // An empty path means the capture target was lost, so the photo cannot be found.
-            if (TextUtils.isEmpty(CameraFileHolder.currentPath)) {
+            if (TextUtils.isEmpty(CaptureFileHelper.photoPath)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -457,12 +456,12 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
 
                 return;
             }
-            File file = new File(CameraFileHolder.currentPath);
+            File file = new File(CaptureFileHelper.photoPath);
             Uri uri = Uri.fromFile(file);
 
             if (file.exists()) {
                 ImageMediaItem item = new ImageMediaItem();
-                item.setFilePath(CameraFileHolder.currentPath);
+                item.setFilePath(CaptureFileHelper.photoPath);
                 item.setImageUri(uri);
                 item.setSelected(true);
                 // A captured photo goes through the same path as a grid tap, including the
@@ -555,20 +554,20 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             horizontalSpacing = spacing;
             verticalSpacing = spacing;
 
-            AlbumHelper.init(this, new AlbumConfig());
+            MediaLoader.initialize(this, new LoaderConfig());
 
-            AlbumHelper helper = AlbumHelper.getInstance();
+            MediaLoader helper = MediaLoader.getInstance();
 
-            helper.addLoadListener(new AlbumLoadListener() {
+            helper.setOnMediaLoadedListener(new OnMediaLoadedListener() {
                 @Override
-                public void onAlbumLoaded(AlbumData data) {
+                public void onMediaLoaded(MediaLoadResult data) {
                     MultiPhotoSelectorActivity.this.showFirstAlbumPhotos(data);
                     // The helper is released as soon as the first load is reported.
-                    AlbumHelper.release();
+                    MediaLoader.shutdown();
                     MultiPhotoSelectorActivity.this.dismissProcessDialog();
                 }
             });
-            helper.load();
+            helper.start();
 
             titleText = (TextView) findViewById(R.id.tx_title);
             titleArrow = (ImageView) findViewById(R.id.iv_title);
@@ -630,7 +629,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
 
                     }
 
-                    String name = adapter.getAlbumName(position);
+                    String name = adapter.getBucketName(position);
                     titleText.setText(name);
                     containerList.setVisibility(View.GONE);
                     titleArrow.setImageDrawable(getResources().getDrawable(R.drawable.drop_down));
@@ -646,7 +645,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     protected void onDestroy() {
         // Releases are null checked because onDestroy may run before onCreate set these fields.
         if (adapter != null) {
-            adapter.release();
+            adapter.clearImages();
         }
         adapter = null;
         if (photoFragment != null) {
