@@ -3736,6 +3736,7 @@ public final class R {
     	public static int img_camera = 0x7f080247;
     	public static int img_filter_like = 0x7f080248;
     	public static int img_filter_like_selected = 0x7f080249;
+    	public static int selector_filter_like = 0x7f081200;
     	public static int img_gradient_change = 0x7f08024a;
     	public static int img_item_override_select = 0x7f08024b;
     	public static int img_item_select = 0x7f08024c;

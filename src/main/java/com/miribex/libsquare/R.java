@@ -8,6 +8,24 @@ public final class R {
      * class only carries numbers, so renaming a field breaks every caller that names it, while the
      * drawable file itself stays untouched.
      */
+    /** Ids of the filter bar layouts, numbered as in the app's R. */
+    public static final class id {
+        public static int bg = 2131362030;
+        public static int effect_button_filter = 2131362287;
+        public static int effect_img_filter = 2131362290;
+        public static int effect_img_shot = 2131362291;
+        public static int effect_tool_layout = 2131362292;
+        public static int horizontalListView2 = 2131362443;
+        public static int viewSelectorFilter = 2131363545;
+    }
+
+    /** Layouts of the filter bars, numbered as in the app's R. */
+    public static final class layout {
+        public static int square_sel_filter = 0x7F0D0136;
+        public static int square_view_size_filter = 0x7F0D014B;
+        public static int square_view_template_effect = 0x7F0D014D;
+    }
+
     public static final class drawable
     {
 

@@ -31,7 +31,7 @@ import com.miribex.instabokeh.resource.LightRes;
 
 import display.DensityUtil;
 
-import filter.FilterBitmapUtil;
+import filtertools.FilterBitmapUtil;
 
 import java.io.File;
 import java.util.ArrayList;

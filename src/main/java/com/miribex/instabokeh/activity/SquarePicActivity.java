@@ -78,7 +78,7 @@ import colorpicker.OnColorChangedListener;
 import bgcolor.ColorRes;
 import config.ConfigManager;
 import com.garnobex.ai.utis.FlurryEventUtils;
-import filterres.BlendLayerParams;
+import blend.BlendLayerParams;
 import filterstats.FilterStatsLogger;
 import gradient.GradientRes;
 import crop.OnBitmapCropListener2;
@@ -2020,7 +2020,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
         if (filterView != null) {
             squareRoot.removeView(filterView);
-            filterView.dispose();
+            filterView.release();
             filterView = null;
         }
 

@@ -36,7 +36,7 @@ import org.obvivex.instafilter.filter.gpu.normal.GPUImageToneCurveFilter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import imagefilter.FilterBitmapUtil;
+import filtertools.FilterBitmapUtil;
 
 public class BFWithFilterView extends View implements CutoutCallback, View.OnLayoutChangeListener {
     private Bitmap sourceBitmap;

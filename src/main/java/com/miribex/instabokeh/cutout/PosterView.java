@@ -23,7 +23,7 @@ import org.obvivex.instafilter.filter.gpu.normal.GPUImagePixelationFilter;
 import org.obvivex.instafilter.filter.gpu.normal.GPUImagePolkaDotFilter;
 import org.obvivex.sysutillib.view.redraw.ReDrawView;
 import org.json.JSONObject;
-import filterutil.FilterBitmapUtil;
+import filtertools.FilterBitmapUtil;
 
 public class PosterView extends ReDrawView implements CutoutCallback {
     // 抠图原图

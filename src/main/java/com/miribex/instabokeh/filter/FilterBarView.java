@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.miribex.instabokeh.R;
+import com.miribex.libsquare.widget.ViewSelectorFilter;
 
 import resource.ResourceChangedListener;
 
@@ -45,7 +46,7 @@ public class FilterBarView extends RelativeLayout {
         // The source bitmap must be set before initData so the selector has it when it builds its
         // data.
         viewSelector.setSrcBitmap(this.srcBitmap);
-        viewSelector.initData();
+        viewSelector.reloadData();
         viewSelector.setWBOnResourceChangedListener(new ResourceChangedListener() {
             @Override
             public void onResourceChanged(WBRes resource, String metrialPath, int categoryID, int resouceID) {

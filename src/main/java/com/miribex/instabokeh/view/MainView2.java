@@ -28,7 +28,7 @@ import org.obvivex.sysresource.resource.WBRes;
 import filtertools.FilterBitmapUtil;
 import filtertools.FilterValueMapper;
 
-import filterconfig.BlendLayerParams;
+import blend.BlendLayerParams;
 
 /**
  * Shows the picture through a GPUImageView whose filter group holds contrast, saturation and

@@ -72,7 +72,7 @@ import org.obvivex.lib.text.util.TextLibrary;
 import display.DensityUtil;
 import colorpicker.OnColorChangedListener;
 
-public class LibSquareActivity extends ActivityFather implements SizeEditBarView.OnSizeEditBarViewListener, OnColorChangedListener, CommonBarView.OnCommonClickedListener, SquareFrameBarView.OnSquareFrameChangedListener, TopBar.OnTopBarListener, FilterBarView.OnFilterBarViewListener, GradientBarView.OnGradientBgChangedListener {
+public class LibSquareActivity extends ActivityFather implements SizeEditBarView.OnSizeEditBarViewListener, OnColorChangedListener, CommonBarView.OnCommonClickedListener, SquareFrameBarView.OnSquareFrameChangedListener, TopBar.OnTopBarListener, FilterBarView.FilterBarListener, GradientBarView.OnGradientBgChangedListener {
     protected Uri imageUri;
     protected LibSquareBottomBar bottomBar;
     public RelativeLayout rootLayout;

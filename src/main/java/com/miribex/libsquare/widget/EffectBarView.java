@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.miribex.libsquare.R;
 
-import bitmap.ResBitmapLoader;
+import bitmap.BitmapFileLoader;
 
 /**
  * Effect panel that hosts the filter bar inside its tool layout.
@@ -59,7 +59,7 @@ public class EffectBarView extends RelativeLayout {
                 filterBitmap.recycle();
                 filterBitmap = null;
             }
-            filterBitmap = ResBitmapLoader.loadBitmap(context, "img_filter.jpg");
+            filterBitmap = BitmapFileLoader.loadFromAssets(context.getResources(), "img_filter.jpg");
             // The new bar takes the bitmap and recycles it in release(), so this view must not
             // reuse it after removeFilterBar().
             filterBarView = new FilterBarView(context, filterBitmap);
@@ -93,7 +93,6 @@ public class EffectBarView extends RelativeLayout {
     }
 
     public void setOnFilterBarViewListener(FilterBarView.FilterBarListener listener) {
-        // The given listener is ignored; null is always passed on.
-        if (null != filterBarView) filterBarView.setOnFilterBarViewListener(null);
+        if (null != filterBarView) filterBarView.setOnFilterBarViewListener(listener);
     }
 }

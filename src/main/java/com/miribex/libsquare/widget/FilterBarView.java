@@ -19,6 +19,7 @@ public class FilterBarView extends RelativeLayout {
 
     private View bgView;
     private ViewSelectorFilter selector;
+    private FilterBarListener listener;
     protected Bitmap srcBitmap;
 
 
@@ -44,6 +45,9 @@ public class FilterBarView extends RelativeLayout {
         selector.setWBOnResourceChangedListener(new ResourceChangedListener() {
             @Override
             public void onResourceChanged(WBRes data, final String pUUid, int pos, int result) {
+                if (listener != null) {
+                    listener.onFilterChanged(data, pUUid, pos, result);
+                }
             }
         });
 
@@ -75,9 +79,11 @@ public class FilterBarView extends RelativeLayout {
     }
 
     public interface FilterBarListener {
+        void onFilterChanged(WBRes res, String name, int count, int position);
     }
 
     public void setOnFilterBarViewListener(FilterBarListener listener) {
+        this.listener = listener;
     }
 
 }

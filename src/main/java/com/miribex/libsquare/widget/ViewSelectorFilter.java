@@ -15,6 +15,7 @@ import com.miribex.libsquare.R;
 
 import resource.ResourceDataSource;
 import org.obvivex.sysresource.resource.WBRes;
+import org.obvivex.sysresource.resource.view.WBViewScrollSelectorBase;
 import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
@@ -25,7 +26,7 @@ import blend.BlendLayerParams;
  * 可显示效果图片列表的view
  *
  */
-public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
+public class ViewSelectorFilter extends WBViewScrollSelectorBase {
 
     private Bitmap srcThumb;
 
@@ -47,10 +48,10 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
             listView.setAdapter(null);
             listView = null;
         }
-        if (resourceAdapter != null) {
-            resourceAdapter.dispose();
+        if (adapter != null) {
+            adapter.dispose();
         }
-        resourceAdapter = null;
+        adapter = null;
         if (filterAdapter != null) {
             int count = filterAdapter.getCount();
             for (int i = 0; i < count; ++i) {
@@ -82,44 +83,44 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the row as selected before reporting it; the listener must already be set or this
         // throws.
-        resourceAdapter.setSelectPosition(position);
-        WBRes res = (WBRes) resourceAdapter.getItem(position);
-        itemSelectedListener.onResourceChanged(res, "", resourceAdapter.getCount(), position);
+        adapter.setSelectPosition(position);
+        WBRes res = (WBRes) adapter.getItem(position);
+        resourceChangedListener.onResourceChanged(res, "", adapter.getCount(), position);
     }
 
     @Override
     public void setDataAdapter(ResourceDataSource adapter) {
 
-        // Each filter entry gets the current thumbnail as its source before the list is built.
+        // On a rebuild the old adapter is disposed and the catalog entries released first, so
+        // the thumbnail set below stays on them.
         int count = adapter.getCount();
-        BlendLayerParams[] rs = new BlendLayerParams[count];
-        for (int i = 0; i < count; ++i) {
-            rs[i] = (BlendLayerParams) adapter.getRes(i);
-            rs[i].setSrcBitmap(srcThumb);
-        }
-        // On a rebuild the old adapter is disposed and the catalog entries released; the loop
-        // reuses count from the new source and indexes filterAdapter.
-        if (resourceAdapter != null) {
-            resourceAdapter.dispose();
+        if (this.adapter != null) {
+            this.adapter.dispose();
             for (int i = 0; i < count; ++i) {
                 BlendLayerParams res = (BlendLayerParams) filterAdapter.getRes(i);
                 res.release();
             }
 
         }
-        resourceAdapter = null;
-        resourceAdapter = new ResourceListAdapter(getContext(), rs);
+        // Each filter entry gets the current thumbnail as its source before the list is built.
+        BlendLayerParams[] rs = new BlendLayerParams[count];
+        for (int i = 0; i < count; ++i) {
+            rs[i] = (BlendLayerParams) adapter.getRes(i);
+            rs[i].setSrcBitmap(srcThumb);
+        }
+        this.adapter = null;
+        this.adapter = new ResourceListAdapter(getContext(), rs);
         // Cells use the sizes 62, 45 and 60, with centre cropping and a half-transparent white
         // highlight.
-        resourceAdapter.setImageSize(62, 45, 60);
-        resourceAdapter.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        resourceAdapter.setHighlightColor(Color.argb(128, 0xff, 0xff, 0xff));
-        resourceAdapter.setTextSize(20);
-        resourceAdapter.setTitleHeight(45);
+        this.adapter.setImageSize(62, 45, 60);
+        this.adapter.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.adapter.setHighlightColor(Color.argb(128, 0xff, 0xff, 0xff));
+        this.adapter.setTextSize(20);
+        this.adapter.setTitleHeight(45);
         // -2 is passed as the title width, the same value as WRAP_CONTENT.
-        resourceAdapter.setTitleWidth(-2);
+        this.adapter.setTitleWidth(-2);
 
-        listView.setAdapter(resourceAdapter);
+        listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(this);
     }
 

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
+
 /**
  * A resource with an image besides its icon; the image is read from where its image type names.
  */
@@ -22,10 +24,18 @@ public class WBImageRes extends WBRes {
         void onImageLoadFailed();
     }
 
+    /** Answers load: the downloaded image is in place, or it is not and the named one stays. */
+    public interface ImageResListener {
+        void onReady();
+
+        void onFallback(String location);
+    }
+
     protected String imageFileName;
     protected LocationType imageType;
     private FitType fitType = FitType.SCALE;
     private boolean like = false;
+    private String localPath;
 
     public String getImageFileName() {
         return imageFileName;
@@ -105,5 +115,33 @@ public class WBImageRes extends WBRes {
                 });
             }
         }).start();
+    }
+
+    public LocationType getLocationType() {
+        return imageType;
+    }
+
+    /** An online image counts once its downloaded file is on disk; any other image always. */
+    public boolean isDownloaded(Context context) {
+        return imageType != LocationType.ONLINE || (localPath != null && new File(localPath).exists());
+    }
+
+    /** Where the online image was downloaded to. */
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    /** Takes the downloaded file as the image when it is on disk. */
+    public void load(Context context, ImageResListener listener) {
+        if (context != null) {
+            this.context = context;
+        }
+        if (localPath != null && new File(localPath).exists()) {
+            imageFileName = localPath;
+            imageType = LocationType.CACHE;
+            listener.onReady();
+        } else {
+            listener.onFallback(imageFileName);
+        }
     }
 }

@@ -26,7 +26,7 @@ import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
 import prefs.PrefHelper;
 import screen.ScreenUtil;
 import bitmap.BitmapFileLoader;
-import filterres.BlendLayerParams;
+import blend.BlendLayerParams;
 
 /**
  * Panel of ten expandable filter groups; only one group is open at a time, and its horizontal list

@@ -57,7 +57,7 @@ public class WBViewScrollSelectorBase extends FrameLayout implements AdapterView
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Non-image resources skip the download path and are reported at once.
 		WBRes res = dataSource.getRes(position);
 		if (res instanceof WBImageRes) {
