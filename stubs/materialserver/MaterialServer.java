@@ -3,18 +3,27 @@ package materialserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's material servers, which can't be had here: a small HTTP server on
@@ -30,10 +39,22 @@ import java.util.zip.ZipOutputStream;
  * - /file/<path>: a file of the folder; /thumb/<material dir>/<i>.png: its i-th image (1-based);
  * - /zip/<material dir>.zip: its images packed, with Content-Length (for backgrounds each entry
  *   is named NN.data, the name the app reads).
+ * AI effects: ai/<sort>_<Group name>/<ai_type>_<ai_face_num>_<Name>.png, one icon per effect.
+ * - /ai/...: the same envelope around the AI groups, each effect with its icon's URL and size;
+ * - /aiprocess/...: a POST of form fields "ai_type" and "img" (Base64 image). It stands in for
+ *   the AI server and answers from the uploaded image itself: "sr" gives it back at twice its
+ *   size, any other type in a sepia tone, as {"status":200,"data":{"image":"<Base64 PNG>"}}.
+ *   While aiStatus is set to another status it answers {"status":<aiStatus>} instead.
  *
  * Start: java -cp target/classes materialserver.MaterialServer [port] [folder]
  */
 public class MaterialServer {
+    /**
+     * The status the AI processing answers: 200 processes; a test sets e.g. 1006 (photo does not
+     * suit the effect) or 500 (server error).
+     */
+    public static volatile int aiStatus = 200;
+
     private final File root;
     private final HttpServer server;
 
@@ -70,6 +91,10 @@ public class MaterialServer {
         byte[] body = null;
         if (parts[0].equals("stickers") || parts[0].equals("backgrounds")) {
             body = envelope(groups(parts[0])).getBytes(StandardCharsets.UTF_8);
+        } else if (parts[0].equals("ai")) {
+            body = envelope(aiGroups()).getBytes(StandardCharsets.UTF_8);
+        } else if (parts[0].equals("aiprocess")) {
+            body = aiProcess(exchange.getRequestBody().readAllBytes()).getBytes(StandardCharsets.UTF_8);
         } else if (parts[0].equals("file")) {
             body = read(new File(root, rest));
         } else if (parts[0].equals("thumb")) {
@@ -187,6 +212,78 @@ public class MaterialServer {
         }
         return "{" + field("id", String.valueOf(id)) + "," + field("name", name) + "," + field("icon", groupIcon)
                 + ",\"sort_num\":" + sortNum + "," + field("desc", "") + ",\"conf\":[" + conf + "]}";
+    }
+
+    // One group per folder; each effect's type, face count and name come from its icon's name.
+    private String aiGroups() throws IOException {
+        StringBuilder json = new StringBuilder("[");
+        File[] groupDirs = sorted(new File(root, "ai"), true);
+        for (int g = 0; groupDirs != null && g < groupDirs.length; g++) {
+            String dirName = groupDirs[g].getName();
+            int sep = dirName.indexOf('_');
+            StringBuilder materials = new StringBuilder();
+            File[] icons = images(groupDirs[g]);
+            for (int m = 0; m < icons.length; m++) {
+                String[] parts = icons[m].getName().replace(".png", "").split("_", 3);
+                int[] size = pngSize(icons[m]);
+                materials.append(m == 0 ? "" : ",").append("{").append(field("name", parts[2])).append(",")
+                        .append(field("icon", getBaseUrl() + "/file/ai/" + dirName + "/" + icons[m].getName()))
+                        .append(",\"icon_w\":").append(size[0]).append(",\"icon_h\":").append(size[1]).append(",")
+                        .append(field("ai_type", parts[0])).append(",\"ai_face_num\":").append(parts[1]).append("}");
+            }
+            json.append(g == 0 ? "" : ",").append("{").append(field("id", String.valueOf(g + 1))).append(",")
+                    .append(field("name", dirName.substring(sep + 1))).append(",\"sort_num\":")
+                    .append(dirName.substring(0, Math.max(sep, 0))).append(",\"material\":[").append(materials).append("]}");
+        }
+        return json.append("]").toString();
+    }
+
+    // Width and height from a PNG's header.
+    private static int[] pngSize(File png) throws IOException {
+        byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 24);
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(head, 16, 8);
+        return new int[]{buffer.getInt(), buffer.getInt()};
+    }
+
+    private static String aiProcess(byte[] request) throws IOException {
+        if (aiStatus != 200) {
+            return "{\"status\":" + aiStatus + ",\"msg\":\"refused\"}";
+        }
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(request, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        BufferedImage image = form.containsKey("img")
+                ? ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(form.get("img")))) : null;
+        if (image == null) {
+            return "{\"status\":400,\"msg\":\"no image\"}";
+        }
+        BufferedImage result;
+        if ("sr".equals(form.get("ai_type"))) {
+            result = new BufferedImage(image.getWidth() * 2, image.getHeight() * 2, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = result.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(image, 0, 0, result.getWidth(), result.getHeight(), null);
+            g.dispose();
+        } else {
+            result = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    int rgb = image.getRGB(x, y);
+                    int r = rgb >> 16 & 0xff, gr = rgb >> 8 & 0xff, b = rgb & 0xff;
+                    int tr = Math.min(255, (int) (r * .393 + gr * .769 + b * .189));
+                    int tg = Math.min(255, (int) (r * .349 + gr * .686 + b * .168));
+                    int tb = Math.min(255, (int) (r * .272 + gr * .534 + b * .131));
+                    result.setRGB(x, y, tr << 16 | tg << 8 | tb);
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(result, "png", png);
+        return "{\"status\":200,\"msg\":\"ok\",\"data\":{\"image\":\"" + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}}";
     }
 
     private static String field(String name, String value) {

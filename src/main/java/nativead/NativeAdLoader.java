@@ -61,6 +61,13 @@ public class NativeAdLoader {
         loadNext(activity, levels, container, deadline, layoutId, callback);
     }
 
+    /**
+     * A screen coming back: nothing to do, as a load shows its ad at once or not at all and keeps
+     * none for later.
+     */
+    public void onResume(Activity activity, LoadCallback callback) {
+    }
+
     // Every level loads through the AdMob native loader.
     private void loadNext(final Activity activity, final Queue<AdLevelConfig.Level> levels, final ViewGroup container,
                           final long deadline, final int layoutId, final LoadCallback callback) {

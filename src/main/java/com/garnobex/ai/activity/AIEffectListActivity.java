@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ads3.RewardAdManager;
 
@@ -74,7 +74,7 @@ public class AIEffectListActivity extends FragmentActivityTemplate implements It
 
         // Pages come straight from fragmentList, so the page count follows how many fragments were
         // added above.
-        x_2 fragmentPagerAdapter = new x_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();

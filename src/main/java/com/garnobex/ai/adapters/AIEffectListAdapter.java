@@ -110,12 +110,12 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
             // animated ".GIF" would not animate.
             if (src.endsWith(".gif")) {
                 RequestBuilder gifDrawableRequestBuilder =
-                        Glide.u(mContext).l().B0(src);
-                ((RequestBuilder) ((RequestBuilder) gifDrawableRequestBuilder.c()).W(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default))).w0(mIconImage);
+                        Glide.with(mContext).asGif().load(src);
+                ((RequestBuilder) ((RequestBuilder) gifDrawableRequestBuilder.centerCrop()).placeholder(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default))).into(mIconImage);
             } else {
                 RequestBuilder bitmapRequestBuilder =
-                        Glide.u(mContext).j().B0(src);
-                ((RequestBuilder) ((RequestBuilder) bitmapRequestBuilder.c()).W(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default))).w0(mIconImage);
+                        Glide.with(mContext).asBitmap().load(src);
+                ((RequestBuilder) ((RequestBuilder) bitmapRequestBuilder.centerCrop()).placeholder(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default))).into(mIconImage);
             }
         }
 

@@ -3,7 +3,7 @@ package com.garnobex.ai.res;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.garnobex.ai.utis.BitmapUtil;
+import bitmap.BitmapFileLoader;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class AIAssetImageRes implements Serializable {
         // Strips the asset URI prefix so the asset manager gets a path relative to the assets
         // folder; a name without the prefix passes through unchanged. Null assetFileName throws.
         String replace = assetFileName.replace("file:///android_asset/", "");
-        bitmap = BitmapUtil.getImageFromAssetsFile(context.getResources(), replace);
+        bitmap = BitmapFileLoader.loadFromAssets(context.getResources(), replace);
         return bitmap;
     }
 
@@ -23,7 +23,7 @@ public class AIAssetImageRes implements Serializable {
         // Also strips the group name right after the prefix, so groupName must match that segment
         // exactly, including any trailing slash.
         String replace = assetFileName.replace("file:///android_asset/" + groupName, "");
-        bitmap = BitmapUtil.getImageFromAssetsFile(context.getResources(), replace);
+        bitmap = BitmapFileLoader.loadFromAssets(context.getResources(), replace);
         return bitmap;
     }
 

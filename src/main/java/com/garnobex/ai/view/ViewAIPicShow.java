@@ -15,8 +15,9 @@ import com.garnobex.ai.R;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.interfaces.AIViewClickListener;
 import com.garnobex.ai.utis.FlurryEventUtils;
-import com.garnobex.ai.utis.NetWorkUtil;
 import com.garnobex.ai.utis.NoDoubleClickListener;
+
+import app.download.NetworkUtils;
 
 /**
  * Page that previews the chosen picture and holds the main action button. It hands clicks to an
@@ -95,7 +96,7 @@ public class ViewAIPicShow extends ConstraintLayout {
 
                 // When offline, the listener is never called. The user sees a three-second error
                 // tip and two failure events are logged instead.
-                if (!NetWorkUtil.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     String text = mContext.getResources().getString(R.string.no_network_tip);
                     showErrorTip(text);
 

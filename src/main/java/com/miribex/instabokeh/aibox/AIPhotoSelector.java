@@ -117,7 +117,7 @@ public class AIPhotoSelector extends SinglePhotoSelectorActivity {
 
 
     @Override
-    public void showCameraError(String msg) {
+    public void showError(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
