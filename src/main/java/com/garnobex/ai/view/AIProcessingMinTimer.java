@@ -88,11 +88,15 @@ public class AIProcessingMinTimer {
             @Override
             public void onTimeOut() {
                 // Task A is marked done before the check runs. If B already finished, its stored
-                // result goes out now; otherwise B's own callback reports it later.
-                mTaskAState = TASK_COMPLETE_OK;
-                if (mProcessAListener != null)
-                    mProcessAListener.timerFinish();
-                doActionWithControl(mProcessBListener, mOutPutBmp, mAIImageError, mProcesseId, mIsCancel);
+                // result goes out now; otherwise B's own callback reports it later. B reports on
+                // another thread, so each side sets its state and checks under one lock, and the
+                // result goes out once.
+                synchronized (AIProcessingMinTimer.this) {
+                    mTaskAState = TASK_COMPLETE_OK;
+                    if (mProcessAListener != null)
+                        mProcessAListener.timerFinish();
+                    doActionWithControl(mProcessBListener, mOutPutBmp, mAIImageError, mProcesseId, mIsCancel);
+                }
             }
         });
 
@@ -123,7 +127,7 @@ public class AIProcessingMinTimer {
      * B's outcome is stored before the check, so the timer callback can send it later if the timer
      * has not fired yet.
      */
-    private void onProcessFail(AIImageError outErrorCode, long processeId, boolean isCancel) {
+    private synchronized void onProcessFail(AIImageError outErrorCode, long processeId, boolean isCancel) {
         mTaskBState = TASK_COMPLETE_FAIL;
         mAIImageError = outErrorCode;
         mProcesseId = processeId;
@@ -131,7 +135,7 @@ public class AIProcessingMinTimer {
         doActionWithControl(mProcessBListener, mOutPutBmp, outErrorCode, processeId, isCancel);
     }
 
-    private void onProcessSuc(Bitmap mGroundBmp, long processeId, boolean isCancel) {
+    private synchronized void onProcessSuc(Bitmap mGroundBmp, long processeId, boolean isCancel) {
         mTaskBState = TASK_COMPLETE_OK;
         mOutPutBmp = mGroundBmp;
         mProcesseId = processeId;
