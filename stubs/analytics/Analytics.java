@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class Analytics {
 
-    public static void logEvent(String eventId, Map<String, String> parameters) {
+    public static void logEvent(String eventId, Map<String, ?> parameters) {
     }
 
     public static class Builder {

@@ -86,10 +86,10 @@ public class BgGridAdapter extends BaseAdapter {
             if(position<count) {
                 // Thumbnails are numbered from 1, so position 0 loads prefix + "1.png".
                 String thumb_name = prefix+String.valueOf(position+1)+ ".png";
-                RequestBuilder gb = Glide.with(context).j();
+                RequestBuilder gb = Glide.with(context).asBitmap();
                 BaseRequestOptions options = new RequestOptions();
-                options.i();
-                options.V(R.drawable.stickers_liblist_item_icon_default);
+                options.dontAnimate();
+                options.placeholder(R.drawable.stickers_liblist_item_icon_default);
                 gb.load(thumb_name).apply(options).into(holder.image);
             }
         }

@@ -161,10 +161,10 @@ public class StickerGroupAdapter extends BaseAdapter {
                             .show();
                 }
             });
-            RequestBuilder gb = Glide.with(context).j();
+            RequestBuilder gb = Glide.with(context).asBitmap();
             BaseRequestOptions options = new RequestOptions();
-            options.i();
-            options.V(R.drawable.stickers_liblist_item_icon_default);
+            options.dontAnimate();
+            options.placeholder(R.drawable.stickers_liblist_item_icon_default);
             gb.load(group.getIconUrl()).apply(options).into(h.imageView);
         }
         return v;

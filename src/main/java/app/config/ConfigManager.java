@@ -76,8 +76,9 @@ public class ConfigManager {
                                             String image_url = JsonFieldReader.getString(contentJson, "icon");
                                             String down_url = JsonFieldReader.getString(contentJson, "data_zip");
 
-                                            groupItem.pic_url = image_url;
-                                            groupItem.down_url = down_url;
+                                            groupItem.localIcon = image_url;
+                                            groupItem.downloadUrl = down_url;
+                                            groupItem.hasLocalIcon = true;
                                         }
 
                                         // Entries already on disk load their local content before

@@ -101,4 +101,17 @@ public class LocalImageRes extends org.obvivex.sysresource.resource.WBImageRes {
 
     private boolean loaded = false;
 
+    public void setPath(String path) {
+        setImageFileName(path);
+    }
+
+    public void setThumbPath(String thumbPath) {
+        setIconFileName(thumbPath);
+    }
+
+    public void setLocationType(WBRes.LocationType locationType) {
+        setImageType(locationType);
+        setIconType(locationType);
+    }
+
 }

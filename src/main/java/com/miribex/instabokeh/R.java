@@ -5114,7 +5114,24 @@ public final class R {
     }
 
     public static final class string {
+        public static int bg_bg = 0x7f121300;
+        public static int blur_bg = 0x7f121301;
         public static int app_name = 0x7f120059;
         public static int warning_no_installed = 0x7f1202ca;
+    }
+    public static final class styleable {
+        public static final int[] RoundedRectProgressBar = { 0x7F011300, 0x7F011301, 0x7F011302, 0x7F011303 };
+        public static final int RoundedRectProgressBar_backColor = 0;
+        public static final int RoundedRectProgressBar_barColor = 1;
+        public static final int RoundedRectProgressBar_textColor = 2;
+        public static final int RoundedRectProgressBar_radius = 3;
+        public static final int[] CircleIndicator = { 0x7F011304, 0x7F011305, 0x7F011306, 0x7F011307, 0x7F011308, 0x7F011309, 0x7F01130A };
+        public static final int CircleIndicator_ci_width = 0;
+        public static final int CircleIndicator_ci_height = 1;
+        public static final int CircleIndicator_ci_margin = 2;
+        public static final int CircleIndicator_ci_drawable = 3;
+        public static final int CircleIndicator_ci_drawable_unselected = 4;
+        public static final int CircleIndicator_ci_orientation = 5;
+        public static final int CircleIndicator_ci_gravity = 6;
     }
 }

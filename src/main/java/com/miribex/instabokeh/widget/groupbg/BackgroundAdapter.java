@@ -220,14 +220,14 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
         public void startDownload(GroupItem item) {
             // The bg folder is created first so the .tmp, .zip and _data paths built below have a
             // parent directory.
-            File tempFile = new File(CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/");
+            File tempFile = new File(CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/");
             if(!tempFile.exists()){
                 tempFile.mkdirs();
             }
             // The base path takes three forms: name.tmp while downloading, name.zip when complete,
             // and name_data/ for the extracted files, which loadLocalData reads back.
-            String dir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name;
-            String extractDir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name+"_data/";
+            String dir = CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/"+item.name;
+            String extractDir = CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/"+item.name+"_data/";
             DownloadManager.getInstance()
                     .download(
                             item.hasLocalIcon,
@@ -263,7 +263,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
             GroupItem item = getItem(selectedPosition);
             List<LocalImageRes> localDataItems = new ArrayList<>();
             // This must match the extractDir used in startDownload, minus the trailing slash.
-            String bgDir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name+"_data";
+            String bgDir = CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/"+item.name+"_data";
             File localDir = new File(bgDir);
             if(localDir.exists()&&localDir.isDirectory()){
                 // listFiles returns null on an I/O error, which is treated like an empty folder.
@@ -315,9 +315,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
                         notifyItemChanged(selectedPosition);
                         GroupItem item = getItem(position);
 
-                        List<LocalImageRes> localItems = item.localDataItems;
-                        // A download starts only when the item has no local data yet, so items
-                        // that were already unpacked are not fetched again.
+                        List localItems = item.resList();
+                        // A download starts only when the item has no content yet (built-in
+                        // groups have theirs), so items already unpacked are not fetched again.
                         if(localItems==null||localItems.size()<=0){
                             startDownload(item);
                         }

@@ -178,7 +178,7 @@ public class ViewGroupBgNew extends ConstraintLayout {
                 // Adds 5dp only before the first item and after the last, so items keep their own
                 // spacing between them.
                 int space = ScreenUtil.dip2px(context, 5f);
-                int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 if (index == 0) {
                     outRect.left = space;
                 }
@@ -205,7 +205,7 @@ public class ViewGroupBgNew extends ConstraintLayout {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, final RecyclerView.State state) {
                 int space = ScreenUtil.dip2px(context, 5f);
-                int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 if (index == 0) {
                     outRect.left = space;
                 }
@@ -252,9 +252,9 @@ public class ViewGroupBgNew extends ConstraintLayout {
                     // The seek bar is shown even when the item has no content, in which case no
                     // list opens.
                     seekBarContainer.setVisibility(VISIBLE);
-                    if (item.hasContent) {
+                    if (item.hasContent()) {
                         contentRecycler.setVisibility(VISIBLE);
-                        List list = item.resList;
+                        List list = item.resList();
                         showContent(list, item.name);
                     }
                 }

@@ -15,7 +15,7 @@ import com.miribex.instabokeh.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.SettingPagerAdapter;
+import pager.MaterialPagerAdapter;
 import stickers.StickerSettingFragment;
 
 /**
@@ -74,7 +74,7 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
     }
 
     private StickerSettingFragment stickerFragment = null;
-    private SettingPagerAdapter pagerAdapter = null;
+    private MaterialPagerAdapter pagerAdapter = null;
     private List fragments = new ArrayList();
 
     /**
@@ -83,7 +83,7 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
     void initData() {
         stickerFragment = new StickerSettingFragment();
         fragments.add(stickerFragment);
-        pagerAdapter = new SettingPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new MaterialPagerAdapter(getSupportFragmentManager(), fragments);
         materialPager.setAdapter(pagerAdapter);
         // Only one page exists, so an "index" extra of 1 or more is reset to 0 here; for example,
         // an extra of 1 gives page 0.

@@ -52,7 +52,7 @@ public class ViewStickerBarView extends LinearLayout implements View.OnClickList
         try {
             // Moving to DESTROYED makes the lifecycle drop its observers; they are also removed
             // explicitly, and failures are only logged so the adapter cleanup below still runs.
-            this.lifecycleRegistry.k(Lifecycle.State.DESTROYED);
+            this.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
             StickerOnlineManager.getInstance(context).removeObservers(this);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -73,7 +73,7 @@ public class ViewStickerBarView extends LinearLayout implements View.OnClickList
         try {
             // The lifecycle must be at least STARTED before observing, or LiveData will not
             // deliver any values.
-            this.lifecycleRegistry.k(Lifecycle.State.STARTED);
+            this.lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -111,15 +111,15 @@ public class LibStickersBannerPagerAdapter extends PagerAdapter {
         }
 
         public void setData(String url){
-            com.bumptech.glide.e_2 requestBuilder = com.bumptech.glide.b_2.u(mContext).j();
-            com.bumptech.glide.request.a_2 requestOptions = new com.bumptech.glide.request.e_2();
-            requestOptions.i();
-            requestOptions.V(R.drawable.stickers_liblist_item_icon_default);
-            requestOptions.c();
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(mContext).asBitmap();
+            com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+            requestOptions.dontAnimate();
+            requestOptions.placeholder(R.drawable.stickers_liblist_item_icon_default);
+            requestOptions.centerCrop();
 
-            requestBuilder.B0(url)
-                    .a(requestOptions)
-                    .w0(imageView);
+            requestBuilder.load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 }

@@ -100,13 +100,13 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 		// The banner keeps a 180:101 ratio to the full screen width.
 		bannerView.getLayoutParams().height = (int) (bannerWidth * 101f / 180f);
 
-		com.bumptech.glide.e_2 requestBuilder = com.bumptech.glide.b_2.u(mContext).j();
-		com.bumptech.glide.request.a_2 requestOptions = new com.bumptech.glide.request.e_2();
-		requestOptions.i();
-		requestOptions.V(R.drawable.stickers_lib_banner_default);
-		requestOptions.c();
-		requestBuilder.B0(mGroup.getPreviewUrl())
-				.w0(bannerView);
+		com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(mContext).asBitmap();
+		com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+		requestOptions.dontAnimate();
+		requestOptions.placeholder(R.drawable.stickers_lib_banner_default);
+		requestOptions.centerCrop();
+		requestBuilder.load(mGroup.getPreviewUrl()).apply(requestOptions)
+				.into(bannerView);
 
 		String title = mGroup.getGroupId();
 		// Throws on an empty group id, since substring(0, 1) needs at least one character.
@@ -290,8 +290,7 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		switch (view.getId()) {
-		case R.id.download:
+		if (view.getId() == R.id.download) {
 
 			if (mGroup.getStatus() == 0) { // free
 				if (!(NetworkUtils.isNetworkAvailable(mContext))) {
@@ -364,13 +363,8 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 
 			}
 
-			break;
-		case R.id.review_back:
+		} else if (view.getId() == R.id.review_back) {
 			onBackPressed();
-			break;
-
-		default:
-			break;
 		}
 
 	}
@@ -407,7 +401,7 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 		}
 		// A groupOrder beyond the list size throws here; only negatives and an empty list are
 		// rejected above.
-		mGroup = stickerManager.getItems().get(groupOrder);
+		mGroup = (GroupRes) stickerManager.getItems().get(groupOrder);
 		if (mGroup == null) {
 			finish();
 			return;
@@ -496,7 +490,7 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 	 * Runs on the download task's callbacks and reports back through the handler, which updates
 	 * the views.
 	 */
-	public class DownloadCallback implements FileDownloadTask.Callback {
+	public class DownloadCallback implements FileDownloadTask.DownloadCallback {
 		private String zipPath;
 		private String extractPath;
 		private int fileCount;

@@ -226,11 +226,11 @@ public class StickerGroupAdapter extends RecyclerView.Adapter {
                 return;
             }
             GroupRes group = (GroupRes) banners.get(position);
-            RequestBuilder requestBuilder = Glide.with(context).j();
+            RequestBuilder requestBuilder = Glide.with(context).asBitmap();
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.i();
-            requestOptions.V(R.drawable.stickers_liblist_item_icon_default);
-            requestBuilder.load(group.getIconUrl()).into(imageView);
+            requestOptions.dontAnimate();
+            requestOptions.placeholder(R.drawable.stickers_liblist_item_icon_default);
+            requestBuilder.load(group.getIconUrl()).apply(requestOptions).into(imageView);
             String str = group.getGroupId();
             // Capitalises the first letter of the group id; an empty id throws
             // StringIndexOutOfBoundsException.

@@ -544,4 +544,68 @@ public class DragListView extends ListView {
         }
     }
 
+
+    /**
+     * The settings list's names for the listener calls; each is routed to the matching
+     * SimpleDragListener call.
+     */
+    public abstract static class DragItemListener extends SimpleDragListener {
+        public abstract boolean canDrag(View view, int x, int y);
+
+        public abstract boolean swapItems(int from, int to);
+
+        public void beforeDrawingCache(View view) {
+        }
+
+        public Bitmap afterDrawingCache(View view, Bitmap bitmap) {
+            return bitmap;
+        }
+
+        public void onItemsSwapped(int from, int to, View fromView, View toView) {
+            super.onSwapAnimate(from, to, fromView, toView);
+        }
+
+        public void onDragStart(int position, View view, int top, int x, int y) {
+            super.onDragDrop(position, view, top, x, y);
+        }
+
+        public void onDragEnd() {
+            super.onDropFinished();
+        }
+
+        @Override
+        public final boolean canStartDrag(View touchedView, int touchedX, int touchedY) {
+            return canDrag(touchedView, touchedX, touchedY);
+        }
+
+        @Override
+        public final void onDragPrepare(View preparedView) {
+            beforeDrawingCache(preparedView);
+        }
+
+        @Override
+        public final Bitmap createDragBitmap(View item, Bitmap oldBitmap) {
+            return afterDrawingCache(item, oldBitmap);
+        }
+
+        @Override
+        public final boolean canSwap(int fromPosition, int toPotision) {
+            return swapItems(fromPosition, toPotision);
+        }
+
+        @Override
+        public final void onSwapAnimate(int fromPosition, int toPotision, View fromView, View toView) {
+            onItemsSwapped(fromPosition, toPotision, fromView, toView);
+        }
+
+        @Override
+        public final void onDragDrop(int dropPosition, View dropView, int top, int responseX, int responseY) {
+            onDragStart(dropPosition, dropView, top, responseX, responseY);
+        }
+
+        @Override
+        public final void onDropFinished() {
+            onDragEnd();
+        }
+    }
 }

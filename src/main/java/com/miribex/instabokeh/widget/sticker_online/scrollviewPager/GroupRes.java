@@ -243,6 +243,8 @@ public class GroupRes extends WBRes {
 
     public void setBanner(String banner) {
         this.banner = banner;
+        // a material's banner is the preview the library shows
+        this.previewUrl = banner;
     }
 
     public void setCategory(String category) {
@@ -371,6 +373,57 @@ public class GroupRes extends WBRes {
     public String getSubtitle() {
         return subtitle;
     }
+
+    // The manager's names for the fields above (the adapters read those), and the server's
+    // fields that nothing here reads.
+    private int listPosition;
+    private String materialId, dataSize, isLock, minVersion, maxVersion, updateTime;
+    private int isHot, isNew, isRec, isHBanner, isHCell, isPaid;
+
+    public GroupType getGroupType() { return type; }
+    public void setGroupType(GroupType type) { this.type = type; }
+    public List getImageList() { return resources; }
+    public void addImage(WBRes res) { addResource(res); }
+    public void setDataNumber(int dataNumber) { setItemCount(dataNumber); }
+    public void setDownloadState(int state) { setStatus(state); }
+    public String getUniqid() { return folderName; }
+
+    /** The uniqid names the group's folder and is its id in every list. */
+    public void setUniqid(String uniqid) {
+        setFolderName(uniqid);
+        setGroupId(uniqid);
+    }
+
+    public void setDataZip(String dataZip) { setDownloadUrl(dataZip); }
+    public void setThumbs(String thumbs) { setIconPrefix(thumbs); }
+    public String getIcon() { return getIconFileName(); }
+    public void setIcon(String icon) { setIconFileName(icon); }
+    public List getChildren() { return items; }
+    public void setChildren(List children) { setItems(children); }
+    public int getListPosition() { return listPosition; }
+    public void setPosition(int position) { this.listPosition = position; }
+    public int getSortNum() { return sortOrder; }
+    public void setSortNum(int sortNum) { setSortOrder(sortNum); }
+    public void setId(String id) { setCategory(id); }
+    public void setGroupName(String groupName) { setName(groupName); }
+    public void setGroupIcon(String groupIcon) { setBanner(groupIcon); }
+    public void setGroupDesc(String groupDesc) { setDescription(groupDesc); }
+    public void setDesc(String desc) { setDescription(desc); }
+    public void setAssetDir(String assetDir) { setExtraPath(assetDir); }
+    public void setImage(String image) { setIconUrl(image); }
+    public void setIsMBanner(int isMBanner) { setVersionCode(isMBanner); }
+    public void setMaterialId(String materialId) { this.materialId = materialId; }
+    public void setDataSize(String dataSize) { this.dataSize = dataSize; }
+    public void setIsLock(String isLock) { this.isLock = isLock; }
+    public void setIsHot(int isHot) { this.isHot = isHot; }
+    public void setIsNew(int isNew) { this.isNew = isNew; }
+    public void setIsRec(int isRec) { this.isRec = isRec; }
+    public void setIsHBanner(int isHBanner) { this.isHBanner = isHBanner; }
+    public void setIsHCell(int isHCell) { this.isHCell = isHCell; }
+    public void setIsPaid(int isPaid) { this.isPaid = isPaid; }
+    public void setMinVersion(String minVersion) { this.minVersion = minVersion; }
+    public void setMaxVersion(String maxVersion) { this.maxVersion = maxVersion; }
+    public void setUpdateTime(String updateTime) { this.updateTime = updateTime; }
 
     public GroupRes() {
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import oc.ResBitmapLoader;
+import bitmap.BitmapFileLoader;
 
 /**
  * Horizontal strip of group tabs; tapping one reports its index and repaints the highlight.
@@ -111,7 +111,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 if(group.getType()==GroupRes.GroupType.ASSERT)
                 {
                     Bitmap bmp=null;
-                    if(group.getIconFileName()!=null) bmp= ResBitmapLoader.loadBitmap(context,group.getIconFileName());
+                    if(group.getIconFileName()!=null) bmp= BitmapFileLoader.loadFromAssets(context.getResources(),group.getIconFileName());
                     if(bmp!=null&&!bmp.isRecycled())
                     {
                         bitmaps.add(bmp);
@@ -121,7 +121,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 else if(group.getType()==GroupRes.GroupType.SDCARD)
                 {
                     RequestBuilder requestBuilder = Glide.with(context).load(group.getIconFileName());
-                    ((RequestBuilder) requestBuilder.V(R.drawable.sticker_tabar_position).k(R.drawable.sticker_tabar_position)).into(image);
+                    ((RequestBuilder) requestBuilder.placeholder(R.drawable.sticker_tabar_position).error(R.drawable.sticker_tabar_position)).into(image);
                 }
             }
             else
@@ -129,7 +129,7 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 if(group.getType()==GroupRes.GroupType.ONLINE)
                 {
                     RequestBuilder requestBuilder = Glide.with(context).load(group.getIconFileName());
-                    ((RequestBuilder) requestBuilder.V(R.drawable.sticker_tabar_position).k(R.drawable.sticker_tabar_position)).into(image);
+                    ((RequestBuilder) requestBuilder.placeholder(R.drawable.sticker_tabar_position).error(R.drawable.sticker_tabar_position)).into(image);
                 }
             }
 

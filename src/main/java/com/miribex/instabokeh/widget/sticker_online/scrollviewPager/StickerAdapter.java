@@ -91,10 +91,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     if (position < maxCount) {
                         // Remote icons are numbered from 1, so position 0 loads prefix + "1.png".
                         String url = iconPrefix +String.valueOf(position+1)+".png";
-                        RequestBuilder requestBuilder = Glide.with(context).j();
+                        RequestBuilder requestBuilder = Glide.with(context).asBitmap();
                         BaseRequestOptions options = new RequestOptions();
-                        options.i();
-                        options.V(R.drawable.stickers_liblist_item_icon_default);
+                        options.dontAnimate();
+                        options.placeholder(R.drawable.stickers_liblist_item_icon_default);
                         requestBuilder.load(url).apply(options).into(image);
                     }
 

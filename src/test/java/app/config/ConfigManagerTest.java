@@ -1,0 +1,77 @@
+package app.config;
+
+import static app.ads3.RewardAdManagerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.download2.DownloadCallback;
+import app.download2.DownloadManager;
+import materialserver.MaterialServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConfigManagerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private MaterialServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
+        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theBackgroundGroupsAreFetchedAndAGroupDownloadsIntoUsableImages() {
+        ConfigManager.getInstance().getConfigs().clear();
+        ConfigManager.getInstance().fetchConfig(context);
+        waitFor(() -> ConfigManager.getInstance().getConfigs().size() == 2);
+
+        GroupItem item = ConfigManager.getInstance().getConfigs().get(0);
+        assertEquals("dusk01", item.name);
+        assertTrue(item.hasLocalIcon);
+        assertTrue(item.localIcon.startsWith(server.getBaseUrl()));
+        assertFalse(item.isDownloaded(context));
+
+        // the paths BackgroundAdapter.startDownload hands the download manager
+        String dir = context.getExternalFilesDir(null) + "/picsjoin/" + context.getPackageName() + "/bg/" + item.name;
+        new File(dir).getParentFile().mkdirs();
+        boolean[] done = new boolean[2];
+        DownloadManager.getInstance().download(item.hasLocalIcon, context, item.downloadUrl, dir + ".tmp",
+                dir + ".zip", dir + "_data/", new DownloadCallback() {
+                    @Override public void onStart() { }
+                    @Override public void onSuccess() { done[0] = true; done[1] = true; }
+                    @Override public void onFailure() { done[0] = true; }
+                    @Override public void onProgress(int current, int total) { }
+                });
+        waitFor(() -> done[0]);
+
+        assertTrue(done[1]);
+        assertTrue(item.isDownloaded(context));
+        item.loadLocal(context);
+        assertEquals(2, item.localDataItems.size());
+        assertTrue(item.hasContent());
+        assertNotNull(BitmapFactory.decodeFile(item.localDataItems.get(0).getImageFileName()));
+    }
+}
