@@ -4,6 +4,7 @@ import static app.ads3.RewardAdManagerTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.widget.material.LibMaterialSetting;
@@ -22,6 +25,7 @@ import com.miribex.instabokeh.widget.sticker_online.online.FileDownloadTask;
 import com.miribex.instabokeh.widget.sticker_online.online.StickerConfigUpdater;
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.DragListView;
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupRes;
+import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupTabAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +130,10 @@ public class StickerOnlineManagerTest {
             AssetImageRes first = (AssetImageRes) group.getResources().get(0);
             assertTrue(first.getImageFileName().startsWith(group.getExtraPath() + "/"));
         }
+        GroupTabAdapter tabs = new GroupTabAdapter(context, groups);
+        RecyclerView.ViewHolder tab = tabs.onCreateViewHolder(new FrameLayout(context), 0);
+        tabs.onBindViewHolder(tab, 2);
+        assertNotNull(((ImageView) tab.itemView.findViewById(R.id.img_main)).getDrawable());
     }
 
     @Test
