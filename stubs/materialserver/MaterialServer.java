@@ -30,6 +30,9 @@ import java.util.zip.ZipOutputStream;
  * - /file/<path>: a file of the folder; /thumb/<material dir>/<i>.png: its i-th image (1-based);
  * - /zip/<material dir>.zip: its images packed, with Content-Length (for backgrounds each entry
  *   is named NN.data, the name the app reads).
+ * Cutout effects: cutout/<sort>_<Group name>/<uniqid>/ holds config.json, icon.png and the images
+ * the config names; /cutout/... answers the groups in the catalogue's shape (a uniqid ending in
+ * "_rec" is marked for the reward gate), and /zip/cutout/... packs a whole effect folder.
  *
  * Start: java -cp target/classes materialserver.MaterialServer [port] [folder]
  */
@@ -70,6 +73,8 @@ public class MaterialServer {
         byte[] body = null;
         if (parts[0].equals("stickers") || parts[0].equals("backgrounds")) {
             body = envelope(groups(parts[0])).getBytes(StandardCharsets.UTF_8);
+        } else if (parts[0].equals("cutout")) {
+            body = envelope(cutoutGroups()).getBytes(StandardCharsets.UTF_8);
         } else if (parts[0].equals("file")) {
             body = read(new File(root, rest));
         } else if (parts[0].equals("thumb")) {
@@ -187,6 +192,42 @@ public class MaterialServer {
         }
         return "{" + field("id", String.valueOf(id)) + "," + field("name", name) + "," + field("icon", groupIcon)
                 + ",\"sort_num\":" + sortNum + "," + field("desc", "") + ",\"conf\":[" + conf + "]}";
+    }
+
+    // The cutout catalogue: [{id,name,icon,sort_num,material:[{id,uniqid,name,image,...}]}]
+    private String cutoutGroups() {
+        StringBuilder json = new StringBuilder("[");
+        File[] groupDirs = sorted(new File(root, "cutout"), true);
+        for (int g = 0; groupDirs != null && g < groupDirs.length; g++) {
+            String dirName = groupDirs[g].getName();
+            int sep = dirName.indexOf('_');
+            StringBuilder materials = new StringBuilder();
+            File[] materialDirs = sorted(groupDirs[g], true);
+            String groupIcon = "";
+            for (int m = 0; materialDirs != null && m < materialDirs.length; m++) {
+                String uniqid = materialDirs[m].getName();
+                String dir = "cutout/" + dirName + "/" + uniqid;
+                String icon = getBaseUrl() + "/file/" + dir + "/icon.png";
+                groupIcon = m == 0 ? icon : groupIcon;
+                materials.append(m == 0 ? "" : ",").append("{")
+                        .append(field("id", (g + 1) + "" + (m + 1))).append(",")
+                        .append(field("uniqid", uniqid)).append(",")
+                        .append(field("name", uniqid)).append(",")
+                        .append(field("image", icon)).append(",")
+                        .append(field("rawimg", icon)).append(",")
+                        .append(field("image_w_h", "3,4")).append(",")
+                        .append(field("data_zip", getBaseUrl() + "/zip/" + dir + ".zip")).append(",")
+                        .append("\"min_version\":\"\",\"max_version\":\"\",\"is_hot\":0,\"is_new\":1,")
+                        .append("\"is_rec\":").append(uniqid.endsWith("_rec") ? 1 : 0).append(",")
+                        .append(field("desc", "")).append("}");
+            }
+            json.append(g == 0 ? "" : ",").append("{").append("\"id\":").append(g + 1).append(",")
+                    .append(field("name", dirName.substring(sep + 1))).append(",")
+                    .append(field("icon", groupIcon)).append(",")
+                    .append("\"sort_num\":").append(dirName.substring(0, Math.max(sep, 0))).append(",")
+                    .append("\"material\":[").append(materials).append("]}");
+        }
+        return json.append("]").toString();
     }
 
     private static String field(String name, String value) {

@@ -64,6 +64,13 @@ public class CutEffectManager extends Observable {
         return getAppDir() + "/picsjoin/";
     }
 
+    public static String getPicsJoinDir() {
+        return getMaterialDir();
+    }
+
+    // The same folder, read by CutRes
+    public static String picsJoinDir = getPicsJoinDir();
+
     public static CutEffectManager getInstance()
     {
         if(instance==null)
@@ -81,7 +88,7 @@ public class CutEffectManager extends Observable {
     private static  CutEffectManager instance = null;
     List<CutRes> materialList = new ArrayList<CutRes>();
     List<CutGroupRes> groupList = new ArrayList<CutGroupRes>();
-    androidx.lifecycle.r_2 groupLiveData = new androidx.lifecycle.r_2();
+    androidx.lifecycle.MutableLiveData groupLiveData = new androidx.lifecycle.MutableLiveData();
 
     public CutEffectManager() {
         // Marks the object changed from the start, so the first notifyObservers() delivers even
@@ -127,7 +134,7 @@ public class CutEffectManager extends Observable {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            groupLiveData.o(groupList);
+                            groupLiveData.setValue(groupList);
                         }
                     });
                     setChanged();
@@ -257,7 +264,7 @@ public class CutEffectManager extends Observable {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            groupLiveData.o(groupList);
+                            groupLiveData.setValue(groupList);
                         }
                     });
                     setChanged();
@@ -280,7 +287,7 @@ public class CutEffectManager extends Observable {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    groupLiveData.o(groupList);
+                    groupLiveData.setValue(groupList);
                 }
             });
             setChanged();

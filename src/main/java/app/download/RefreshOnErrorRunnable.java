@@ -12,6 +12,6 @@ class RefreshOnErrorRunnable implements Runnable {
     }
 
     public void run() {
-        callback.task.manager.groupLiveData.o(callback.task.manager.groupList);
+        callback.task.manager.groupLiveData.setValue(callback.task.manager.groupList);
     }
 }

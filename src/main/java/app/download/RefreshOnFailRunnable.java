@@ -12,6 +12,6 @@ class RefreshOnFailRunnable implements Runnable {
     }
 
     public void run() {
-        task.manager.groupLiveData.o(task.manager.groupList);
+        task.manager.groupLiveData.setValue(task.manager.groupList);
     }
 }

@@ -5115,7 +5115,12 @@ public final class R {
 
     public static final class string {
         public static int app_name = 0x7f120059;
+        public static int warning_no_sdmemory = 0x7f1202cd;
         public static int warning_no_installed = 0x7f1202ca;
+    }
+
+    public static final class style {
+        public static int DialogTheme = 0x7f131700;
     }
 
     public static final class menu {

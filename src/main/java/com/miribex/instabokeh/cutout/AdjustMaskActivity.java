@@ -66,7 +66,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.x_2;
+import okhttp3.Request;
 
 import org.obvivex.instafilter.filter.gpu.core.GPUImage;
 import org.obvivex.instafilter.filter.gpu.newfilter.GPUImageGaussianBlurFilter;
@@ -108,7 +108,7 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
     View nopicToast;
     View nopicToastSure;
     public static boolean showNoPicToast = true;
-    private okhttp3.e_2 recognizeCall;
+    private okhttp3.Call recognizeCall;
     private int loadSize;
     private SeekBar brushWidthSeekBar;
 
@@ -864,9 +864,9 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
                 }
                 if (loadHintImage != null) {
                     try {
-                        Glide.u(getApplicationContext())
-                                .r(R.drawable.cut_loading)
-                                .w0(loadHintImage);
+                        Glide.with(getApplicationContext())
+                                .load(R.drawable.cut_loading)
+                                .into(loadHintImage);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -898,7 +898,7 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
                     "" +
                     "" +
                     "");
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("data", encryptData);
             params.put("img", MaskCacheUtils.encodeBitmap(b));
             final long startTime = System.currentTimeMillis();
@@ -908,10 +908,10 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
             } catch (Exception e) {
             }
             Log.e("hhh", "response post");
-            recognizeCall = HttpHelper.getWithTimeout(getEndpointUrl(), params, 10,
+            recognizeCall = HttpHelper.postWithTimeout(getEndpointUrl(), params, 10,
                     new HttpHelper.StringCallback() {
                         @Override
-                        public void onFailure(x_2 request, Exception e) {
+                        public void onFailure(Request request, Exception e) {
                             AdAnalytics.logFirebaseEvent("cutout_request_fail");
                             AdAnalytics.logEventSimple("cutout_request_fail");
                             if (cutoutTimeout != null) {
@@ -1058,7 +1058,7 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
                                                                 e.printStackTrace();
                                                             }
                                                         }
-                                                        MaskCacheUtils.saveBitmap(maskBitmap, f);
+                                                        MaskCacheUtils.saveMaskBitmap(maskBitmap, f);
                                                         MaskCacheUtils.saveRect(AdjustMaskActivity.this, buildPersonRect(cutItem), imageUri.getPath());
                                                     }
 
@@ -1442,7 +1442,7 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
 
         super.onDestroy();
         if (ThreadUtil.isOnMainThread())
-            Glide.c(this).b();
+            Glide.get(this).clearMemory();
     }
 
     @Override

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miribex.instabokeh.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.c0_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import screen.ScreenUtil;
@@ -101,10 +101,10 @@ public class CutLibAdapter extends RecyclerView.Adapter{
                     root.setLayoutParams(layoutParams);
                 }
 
-                RequestBuilder builder = Glide.with(CutLibAdapter.this.context).j().B0(res.getImgUrl());
+                RequestBuilder builder = Glide.with(CutLibAdapter.this.context).asBitmap().load(res.getImgUrl());
                 // These placeholder options are built but never applied to the request.
-                RequestOptions requestOptions = (RequestOptions) ((RequestOptions) (new RequestOptions()).W(new ColorDrawable(-65536))).h(h_2.a);
-                builder.a(RequestOptions.l0(new c0_2(ScreenUtil.dip2px(CutLibAdapter.this.context, 4.0F)))).w0(img);
+                RequestOptions requestOptions = new RequestOptions().placeholder(new ColorDrawable(-65536)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtil.dip2px(CutLibAdapter.this.context, 4.0F)))).into(img);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -483,7 +483,7 @@ public class CutListFragment extends Fragment implements Observer
         try {
             getActivity().findViewById(R.id.download_anim).setVisibility(View.VISIBLE);
             ImageView image = (ImageView) getActivity().findViewById(R.id.load_hint_image);
-            Glide.with(getActivity()).l()
+            Glide.with(getActivity()).asGif()
                     .load(R.drawable.cut_gif_recognize)
                     .into(image);
         }catch (Throwable e)

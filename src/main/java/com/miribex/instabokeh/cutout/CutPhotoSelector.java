@@ -41,7 +41,7 @@ public class CutPhotoSelector extends SinglePhotoSelectorActivity {
 	}
 
 	@Override
-	public void onPhotoError(String arg0) {
+	public void showError(String arg0) {
 
 	}
 

@@ -71,7 +71,7 @@ public class CutTopAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         if (this.groupManager != null) {
-            List groups = this.groupManager.getGroupList();
+            List groups = this.groupManager.getGroups();
             if (groups.size() > 0) {
                 return groups.size();
             }
@@ -115,7 +115,7 @@ public class CutTopAdapter extends RecyclerView.Adapter {
          */
         public void setData(int position) {
             if (CutTopAdapter.this.groupManager != null) {
-                List groups = CutTopAdapter.this.groupManager.getGroupList();
+                List groups = CutTopAdapter.this.groupManager.getGroups();
                 if (position < groups.size() && groups.get(position) != null) {
                     this.nameText.setText(((CutGroupRes) groups.get(position)).getName());
                     if (CutTopAdapter.this.selectedIndex == position) {

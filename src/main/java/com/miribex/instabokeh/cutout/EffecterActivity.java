@@ -386,7 +386,7 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
         findViewById(R.id.download_anim).setVisibility(View.VISIBLE);
 
         ImageView targetView = ((ImageView) findViewById(R.id.load_p_hint_image));
-        Glide.with(this).l().load(R.drawable.cut_gif_recognize).into(targetView);
+        Glide.with(this).asGif().load(R.drawable.cut_gif_recognize).into(targetView);
     }
 
     protected void logBottomClick(String value) {
@@ -641,13 +641,11 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()){
-            case R.id.top_back_container:
-                showExitDialog();
-                break;
-            case R.id.top_ok_container:
-                saveAndShare(getResultBitmap());
-                break;
+        int id = view.getId();
+        if (id == R.id.top_back_container) {
+            showExitDialog();
+        } else if (id == R.id.top_ok_container) {
+            saveAndShare(getResultBitmap());
         }
     }
 
@@ -1041,14 +1039,14 @@ public class EffecterActivity extends FragmentActivityTemplate implements View.O
                         int thumbW = DensityUtil.dip2px(context, 34f);
                         int thumbH = DensityUtil.dip2px(context, 80f);
 
-                        Glide.with(context).j()
+                        Glide.with(context).asBitmap()
                                 .load(resItem.getImgUrl())
-                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).c().override(thumbW, thumbH))
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().override(thumbW, thumbH))
                                 .into(thumbImage);
                     } else {
-                        Glide.with(context).j()
+                        Glide.with(context).asBitmap()
                                 .load(resItem.getImgUrl())
-                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).c().V(R.drawable.icon_effect_list_default))
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.icon_effect_list_default))
                                 .into(thumbImage);
                     }
 

@@ -38,12 +38,12 @@ public  class RewardVideoDialog {
 
     public static void loadImage(String url, ImageView imageView, int resId) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-                .c()
-                .V(resId)
-                .k(resId)
+                .centerCrop()
+                .placeholder(resId)
+                .error(resId)
                 .priority(Priority.HIGH)
-                .f()
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         // The weak reference is read again at once, so the load never outlives a collected view.
         Reference<ImageView> imagRef = new WeakReference<>(imageView);

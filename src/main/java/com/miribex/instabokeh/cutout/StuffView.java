@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * colour-filtered copy. It supports two-finger rotate, scale and move. The draw matrix is built on
  * the first draw that has a usable subject bitmap, and later gestures change it in place.
  */
-public class StuffView extends View implements EffectView {
+public class StuffView extends View implements CutoutCallback {
     private Bitmap sourceBitmap;
     private Bitmap bgBitmap;
     private Bitmap backBitmap;
@@ -125,7 +125,7 @@ public class StuffView extends View implements EffectView {
                 }
 
                 @Override
-                public void onTranslate(float deltaX, float deltaY) {
+                public void onMove(float deltaX, float deltaY) {
                     try {
                         drawMatrix.postTranslate(deltaX, deltaY);
                         invalidate();

@@ -21,6 +21,10 @@ public class IgnoreRecycleImageView extends ImageView {
         super(context, attrs);
     }
 
+    public IgnoreRecycleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();

@@ -1,0 +1,110 @@
+package app.download;
+
+import static app.ads3.RewardAdManagerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.util.Base64;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.config.ServerSetting;
+import app.download2.DownloadCallback;
+import app.download2.DownloadManager;
+import materialserver.MaterialServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CutoutLayerTest {
+    private static final String URL = "https://s3.materials.example/Material_library/public/V2/InstaBokeh/getGroupMatting";
+    private MaterialServer server;
+    private Context context;
+    private final StringBuilder events = new StringBuilder();
+    private final CutoutLayer.UrlDataCallback recorder = new CutoutLayer.UrlDataCallback() {
+        @Override public void dataError() { events.append("error"); }
+        @Override public void jsonDown(String json) { events.append(json); }
+    };
+
+    @Before
+    public void startServer() throws IOException {
+        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
+        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theCatalogueListsTheServersGroupsAndAnEffectZipUnpacksWithItsConfig() throws Exception {
+        CutoutLayer layer = new CutoutLayer(context);
+        layer.setCallback(recorder);
+        assertTrue(layer.needsDownload(context, URL));
+
+        layer.requestJson(URL, new JSONObject().put("statue", 2), 0);
+        JSONObject envelope = new JSONObject(events.toString());
+        assertEquals(200, envelope.getInt("status"));
+        JSONArray groups = new JSONArray(new String(Base64.decode(envelope.getString("data").substring(5),
+                Base64.DEFAULT), StandardCharsets.UTF_8));
+        assertEquals("Popular", groups.getJSONObject(0).getString("name"));
+        assertEquals(1, groups.getJSONObject(0).getJSONArray("material").getJSONObject(0).getInt("is_rec"));
+        JSONArray effects = groups.getJSONObject(1).getJSONArray("material");
+        assertEquals("Effects", groups.getJSONObject(1).getString("name"));
+        assertEquals(3, effects.length());
+        assertEquals(0, effects.getJSONObject(0).getInt("is_rec"));
+
+        File dir = new File(context.getCacheDir(), "cuteffect");
+        dir.mkdirs();
+        boolean[] done = new boolean[2];
+        DownloadManager.getInstance().download(true, context, effects.getJSONObject(2).getString("data_zip"),
+                dir + "/stuff01.tmp", dir + "/stuff01.zip", dir + "/stuff01_data/", new DownloadCallback() {
+                    @Override public void onStart() { }
+                    @Override public void onProgress(int current, int total) { }
+                    @Override public void onSuccess() { done[0] = done[1] = true; }
+                    @Override public void onFailure() { done[0] = true; }
+                });
+        waitFor(() -> done[0]);
+        assertTrue(done[1]);
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(
+                new File(dir, "stuff01_data/config.json").toPath()), StandardCharsets.UTF_8));
+        assertEquals("stuff_body", config.getString("type"));
+        assertTrue(new File(dir, "stuff01_data/" + new JSONObject(config.getString("view")).getString("bgPath")).isFile());
+    }
+
+    @Test
+    public void aKeptAnswerServesWhileFreshAndWhenTheServerFails() throws Exception {
+        CutoutLayer layer = new CutoutLayer(context);
+        layer.setCallback(recorder);
+        layer.requestJson(URL, new JSONObject(), 0);
+        String kept = events.toString();
+        CutoutLayer.setCacheExpiry(context, URL, 86400000L);
+        assertFalse(layer.needsDownload(context, URL));
+        assertEquals(kept, layer.readCachedJson(URL));
+        CutoutLayer.setCacheExpiry(context, URL, 0L);
+        assertTrue(layer.needsDownload(context, URL));
+
+        server.stop();
+        events.setLength(0);
+        layer.requestJson(URL, new JSONObject(), 0);
+        assertEquals("error", events.toString());
+        events.setLength(0);
+        layer.requestJson(URL, new JSONObject(), 1);
+        assertEquals(kept, events.toString());
+    }
+}
