@@ -5123,9 +5123,14 @@ public final class R {
         public static int bg_bg = 0x7f121300;
         public static int blur_bg = 0x7f121301;
         public static int app_name = 0x7f120059;
+        public static int warning_no_sdmemory = 0x7f1202cd;
         public static int warning_no_installed = 0x7f1202ca;
         public static int warning_no_image = 0x7f1202c9;
         public static int crop_image_fail = 0x7f121400;
+    }
+
+    public static final class style {
+        public static int DialogTheme = 0x7f131700;
     }
 
     public static final class menu {
