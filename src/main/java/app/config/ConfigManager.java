@@ -9,6 +9,8 @@ import java.util.List;
 
 import app.download.TaskExecutors;
 
+import com.miribex.libsquare.SquareManager;
+
 import json.JsonFieldReader;
 
 import org.json.JSONArray;
@@ -106,5 +108,10 @@ public class ConfigManager {
      */
     public List<GroupItem> getConfigs(){
         return configs;
+    }
+
+    /** The square editor's picture sizes. */
+    public SquareManager.SizeConfig getDisplay() {
+        return SquareManager.getInstance().getSizeConfig();
     }
 }

@@ -30,6 +30,10 @@ public class LeakRes extends WBImageRes {
         this.strength = strength;
     }
 
+    public int getStrength() {
+        return strength;
+    }
+
     public Bitmap loadBitmap(Context context) {
         setContext(context);
         return getLocalImageBitmap();

@@ -816,4 +816,131 @@ public final class R {
          */
         public static int image_share_filepaths = 2132082691;
     }
+
+    /** Colours the libsquare widgets read; the numbers equal the app R's. */
+    public static final class color {
+        public static int gradient_square_end_color = 0x7f060137;
+        public static int gradient_square_start_color = 0x7f060138;
+    }
+
+    /** View ids the libsquare layouts declare; the numbers equal the app R's. */
+    public static final class id {
+        public static int FrameLayout1 = 2131361800;
+        public static int ad_banner = 2131361884;
+        public static int bg = 2131362030;
+        public static int bgList = 2131362031;
+        public static int bg_function_area = 2131362032;
+        public static int bg_sure = 2131362038;
+        public static int bottom_button_fl = 2131362057;
+        public static int btn_label_text = 2131362118;
+        public static int button_back = 2131362125;
+        public static int color_layout = 2131362190;
+        public static int common_toolbar_container = 2131362193;
+        public static int editToolView = 2131362277;
+        public static int effect_button_filter = 2131362287;
+        public static int effect_img_filter = 2131362290;
+        public static int effect_img_shot = 2131362291;
+        public static int effect_tool_layout = 2131362292;
+        public static int horizontalGradientListView = 2131362440;
+        public static int horizontalListView1 = 2131362441;
+        public static int horizontalListView2 = 2131362443;
+        public static int horizontalListView22 = 2131362444;
+        public static int hrzBackground = 2131362448;
+        public static int image_back = 2131362527;
+        public static int image_container = 2131362532;
+        public static int image_new = 2131362540;
+        public static int img_add = 2131362571;
+        public static int img_bg = 2131362573;
+        public static int img_blur = 2131362575;
+        public static int img_facial = 2131362579;
+        public static int img_icon = 2131362589;
+        public static int img_pic = 2131362602;
+        public static int img_pointer = 2131362603;
+        public static int img_scaletype = 2131362607;
+        public static int img_shadow = 2131362609;
+        public static int img_text = 2131362611;
+        public static int img_text_container = 2131362615;
+        public static int indicator = 2131362627;
+        public static int item_blur = 2131362650;
+        public static int item_crop_view = 2131362651;
+        public static int item_fill = 2131362653;
+        public static int item_gradient = 2131362656;
+        public static int item_horizontal = 2131362657;
+        public static int item_left = 2131362664;
+        public static int item_mirrorH = 2131362665;
+        public static int item_mirrorV = 2131362666;
+        public static int item_mosaic = 2131362667;
+        public static int item_narrow = 2131362669;
+        public static int item_orignial = 2131362670;
+        public static int item_reset = 2131362671;
+        public static int item_right = 2131362672;
+        public static int item_right90 = 2131362673;
+        public static int item_scaletype = 2131362674;
+        public static int item_shadow = 2131362675;
+        public static int item_square = 2131362676;
+        public static int item_straw = 2131362678;
+        public static int item_vertial = 2131362681;
+        public static int item_zoom = 2131362682;
+        public static int layout_mask = 2131362728;
+        public static int layout_pager = 2131362729;
+        public static int libsquare_bottom_bar = 2131362736;
+        public static int ly_back = 2131362777;
+        public static int ly_bg = 2131362778;
+        public static int ly_blur = 2131362779;
+        public static int ly_canvas = 2131362780;
+        public static int ly_edit = 2131362782;
+        public static int ly_effect = 2131362783;
+        public static int ly_filter = 2131362784;
+        public static int ly_leak = 2131362789;
+        public static int ly_op = 2131362795;
+        public static int ly_seekbar_background = 2131362800;
+        public static int ly_share = 2131362801;
+        public static int ly_sticker = 2131362805;
+        public static int ly_text_container = 2131362806;
+        public static int pager = 2131363148;
+        public static int root_layout = 2131363247;
+        public static int rotate_gradient = 2131363249;
+        public static int scale_list = 2131363262;
+        public static int scale_sure = 2131363263;
+        public static int seekbar_background = 2131363286;
+        public static int seekbar_gradient = 2131363288;
+        public static int seekbarlayout = 2131363291;
+        public static int show_text_view = 2131363322;
+        public static int size = 2131363324;
+        public static int text_root = 2131363429;
+        public static int toolbar = 2131363448;
+        public static int top_Bar = 2131363451;
+        public static int txt_scaletype = 2131363516;
+        public static int txtmessage = 2131363522;
+        public static int vBack = 2131363529;
+        public static int vMore = 2131363530;
+        public static int vScrollclose = 2131363531;
+        public static int vTopBack = 2131363535;
+        public static int viewSelectorFilter = 2131363545;
+    }
+
+    /** Layouts of the libsquare widgets; the numbers equal the app R's. */
+    public static final class layout {
+        public static int adapter_canvas_item = 0x7F0D0037;
+        public static int square_activity_size = 0x7F0D0135;
+        public static int square_sel_filter = 0x7F0D0136;
+        public static int square_ui_background_view = 0x7F0D0138;
+        public static int square_ui_bg_toolbar_view = 0x7F0D0139;
+        public static int square_ui_editor_toolbar_view = 0x7F0D013B;
+        public static int square_view_bottom_bar = 0x7F0D0141;
+        public static int square_view_gradient_icon_item = 0x7F0D0142;
+        public static int square_view_image_bg_icon_item = 0x7F0D0143;
+        public static int square_view_image_bg_view = 0x7F0D0144;
+        public static int square_view_selector_gradient = 0x7F0D0146;
+        public static int square_view_selector_sticker = 0x7F0D0147;
+        public static int square_view_size = 0x7F0D0148;
+        public static int square_view_size_common = 0x7F0D0149;
+        public static int square_view_size_edit = 0x7F0D014A;
+        public static int square_view_size_filter = 0x7F0D014B;
+        public static int square_view_square_frame = 0x7F0D014C;
+        public static int square_view_template_effect = 0x7F0D014D;
+        public static int square_view_tools = 0x7F0D014F;
+        public static int square_view_top_bar = 0x7F0D0150;
+        public static int view_canvas_layout = 0x7F0D0197;
+    }
 }

@@ -76,7 +76,7 @@ import app.dorvaria.LocalImageRes;
 import bitmapscale.BitmapScaler;
 import colorpicker.OnColorChangedListener;
 import bgcolor.ColorRes;
-import config.ConfigManager;
+import app.config.ConfigManager;
 import com.garnobex.ai.utis.FlurryEventUtils;
 import filterres.BlendLayerParams;
 import filterstats.FilterStatsLogger;
@@ -669,7 +669,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             imageRatio = (float) newWidth / (float) newHeight;
             animateSize(currentWidth, currentHeight, newWidth, newHeight, isWidthBased);
             if (squareMode) {
-                sizeView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                sizeView.setDisplayType2(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             }
 
             // The state flips only after the new size is computed from the old mode.
@@ -695,15 +695,15 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         animatePanels(0.0F, -panelOffset);
 
         scaleView = new ScaleView(this, imageRatio);
-        scaleView.setListener(new ScaleView.OnScaleListener() {
+        scaleView.setListener(new ScaleView.ScaleListener() {
             @Override
-            public void onSureClicked() {
+            public void onConfirm() {
                 clearPanels();
                 animatePanels(-panelOffset, 0.0F);
             }
 
             @Override
-            public void onScaleChanged(float ratio) {
+            public void onRatioChanged(float ratio) {
                 if (sizeView == null) {
                     return;
                 }
@@ -742,7 +742,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 }
 
                 animateSize(currentWidth, currentHeight, newWidth, newHeight, imageAspectRatio > 1.0F);
-                sizeView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                sizeView.setDisplayType2(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             }
         });
 
@@ -842,7 +842,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         } catch (Exception e) {
         }
 
-        int maxSize = ConfigManager.getInstance().getDisplay().getMaxSize();
+        int maxSize = ConfigManager.getInstance().getDisplay().getSaveSize();
         // The previous export is recycled before a new one is made, so two full-size results are
         // never held at once.
         if (resultBitmap != null) {
@@ -869,12 +869,12 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             System.gc();
             // Retry at smaller sizes: maxSize 2000 tries 1800, then 1620. These retries export
             // without the sticker layer.
-            int reducedSize = ConfigManager.getInstance().getDisplay().getMaxSize() * 9 / 10;
+            int reducedSize = ConfigManager.getInstance().getDisplay().getSaveSize() * 9 / 10;
             try {
                 resultBitmap = sizeView.exportBitmap(reducedSize);
             } catch (OutOfMemoryError e) {
                 System.gc();
-                reducedSize = ConfigManager.getInstance().getDisplay().getMaxSize() * 9 / 10 * 9 / 10;
+                reducedSize = ConfigManager.getInstance().getDisplay().getSaveSize() * 9 / 10 * 9 / 10;
                 try {
                     resultBitmap = sizeView.exportBitmap(reducedSize);
                 } catch (OutOfMemoryError e3) {
@@ -892,11 +892,11 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         shadowOn = false;
 
         ColorDrawable whiteBackground = new ColorDrawable(-1);
-        sizeView.backgroundColor = -1;
+        sizeView.squareColor = -1;
         sizeView.setSquareBackground(whiteBackground);
 
         if (commonBar != null) {
-            commonBar.setShadowSelected(shadowOn);
+            commonBar.updateShadow(shadowOn);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             }
 
             panelOpen = true;
-            bottomBar.barState = LibSquareBottomBar.BottomBarState.COMMON;
+            bottomBar.state = LibSquareBottomBar.BottomBarState.COMMON;
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) gradientBarView.getLayoutParams();
             if (params == null) {
                 params = new FrameLayout.LayoutParams(-1, -2);
@@ -1077,19 +1077,19 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             }
 
             if (commonBar != null) {
-                commonBar.setShadowSelected(shadowOn);
+                commonBar.updateShadow(shadowOn);
             }
         } else if (position == 5) {
             sizeView.setStrawable(false);
-            sizeView.switchDisplayType();
+            sizeView.toggleDisplayType();
 
             if (sizeView.getDisplayType() == ImageViewTouchBase.DisplayType.FIT_TO_SCREEN) {
                 if (commonBar != null) {
-                    commonBar.setFitSelected(false);
+                    commonBar.updateScaleType(false);
                 }
             } else {
                 if (commonBar != null) {
-                    commonBar.setFitSelected(true);
+                    commonBar.updateScaleType(true);
                 }
             }
         } else if (position == 6) {
@@ -1104,7 +1104,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             shadowOn = false;
 
             if (commonBar != null) {
-                commonBar.setShadowSelected(false);
+                commonBar.updateShadow(false);
             }
         }
     }
@@ -1201,17 +1201,17 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      * the original. Other values are ignored.
      */
     @Override
-    public void onSizeEditClick(int position) {
+    public void onSizeToolClicked(int position) {
         switch (position) {
             case 1:
                 // zoomScale tracks the total zoom. Above 1, zooming in multiplies by 1.1. Below
                 // 0.95, one earlier 0.9 step is undone with 1/0.9 (1.1111112). Between 0.95 and 1
                 // a zoom-in does nothing.
                 if (zoomScale >= 1.0F) {
-                    sizeView.scaleBy(1.1F);
+                    sizeView.zoom(1.1F);
                     zoomScale *= 1.1F;
                 } else if (zoomScale < 0.95F) {
-                    sizeView.scaleBy(1.1111112F);
+                    sizeView.zoom(1.1111112F);
                     zoomScale = zoomScale * 1.0F / 0.9F;
                 }
                 break;
@@ -1219,10 +1219,10 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 // This mirrors zoom-in. At or below 1 it scales by 0.9. Above 1.05 it undoes a 1.1
                 // step with 1/1.1 (0.9090909). Between 1 and 1.05 a zoom-out does nothing.
                 if (zoomScale <= 1.0F) {
-                    sizeView.scaleBy(0.9F);
+                    sizeView.zoom(0.9F);
                     zoomScale *= 0.9F;
                 } else if (zoomScale > 1.05F) {
-                    sizeView.scaleBy(0.9090909F);
+                    sizeView.zoom(0.9090909F);
                     zoomScale = zoomScale * 1.0F / 1.1F;
                 }
                 break;
@@ -1268,7 +1268,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             bgView.setSeekBarProgress(0);
         }
 
-        bgView.setOnViewBgItemChangeListener(new ViewGroupBgNew.ViewgroupBgItemChangeListener() {
+        bgView.setOnViewBgItemChangeListener(new ViewGroupBgNew.ViewBgItemChangeListener() {
             @Override
             public void onScrollStart() {
                 if (sizeView != null) {
@@ -1316,7 +1316,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             @Override
             public void onRotationChanged(float rotation) {
                 sizeView.setHueValue(rotation);
-                sizeView.refreshBackground();
+                sizeView.refreshColorFilter();
             }
 
             @Override
@@ -1401,7 +1401,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                     ColorRes colorRes = (ColorRes) res;
                     int color = colorRes.getColorValue();
                     ColorDrawable colorDrawable = new ColorDrawable(color);
-                    sizeView.backgroundColor = color;
+                    sizeView.squareColor = color;
                     editMode = 0;
                     sizeView.setSquareBackground(colorDrawable);
                     bgSource = "color";
@@ -1410,7 +1410,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                     GradientDrawable gradientDrawable = gradientRes.getGradientDrawable();
                     sizeView.setSquareBackground(gradientDrawable);
                     editMode = 0;
-                    sizeView.refreshBackground();
+                    sizeView.refreshColorFilter();
                     bgSource = "gradient";
                 }
             }
@@ -1463,13 +1463,13 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
     }
 
     @Override
-    public void onHueChanged(float rotation) {
+    public void onRotationChanged(float rotation) {
         sizeView.setHueValue(rotation);
-        sizeView.refreshBackground();
+        sizeView.refreshColorFilter();
     }
 
     @Override
-    public void onPanelClose() {
+    public void onSureClicked() {
         clearPanels();
 
         if (stickerBarView != null) {
@@ -1692,7 +1692,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             loadedBitmap.recycle();
         }
 
-        sizeView.release();
+        sizeView.clearBitmaps();
 
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
@@ -1772,7 +1772,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         if (!imageLoaded) {
             imageLoaded = true;
             showProcessDialog();
-            int maxSize = ConfigManager.getInstance().getDisplay().getSize(this);
+            int maxSize = ConfigManager.getInstance().getDisplay().getLoadSize(this);
             ImageCropper.crop(this, imageUri, maxSize, new OnBitmapCropListener2() {
                 @Override
                 public void onBitmapCropFinish(Bitmap bitmap) {
@@ -1794,7 +1794,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
     }
 
     @Override
-    public void onTopBarClick(int position) {
+    public void onTopBarClicked(int position) {
         sizeView.setStrawable(false);
         if (position == 3) {
             saveAndShare();
@@ -1824,7 +1824,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         GradientDrawable gradientDrawable = gradientRes.getGradientDrawable();
         sizeView.setSquareBackground(gradientDrawable);
         editMode = 0;
-        sizeView.refreshBackground();
+        sizeView.refreshColorFilter();
     }
 
     /**
@@ -1935,7 +1935,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                             Toast.makeText(SquarePicActivity.this, toastText, Toast.LENGTH_LONG).show();
                             return;
                         }
-                        textStickerView.addSticker(result, name);
+                        textStickerView.addTextSticker(result, name);
                     }
 
                     @Override
@@ -1978,7 +1978,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             public void onClearLayout(View view) {
                 RelativeLayout rootLayout = squareRoot;
                 if (rootLayout instanceof ConstRelativeLayout) {
-                    ((ConstRelativeLayout) rootLayout).cleanLayoutState(view);
+                    ((ConstRelativeLayout) rootLayout).clearLayoutChain(view);
                 }
             }
         });
@@ -2030,7 +2030,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         }
 
         if (frameBarView != null) {
-            frameBarView.dispose();
+            frameBarView.release();
             toolbarLayout.removeView(frameBarView);
             frameBarView = null;
         }
@@ -2053,7 +2053,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         }
 
         if (gradientBarView != null) {
-            gradientBarView.dispose();
+            gradientBarView.releaseAdapter();
             toolbarLayout.removeView(gradientBarView);
             gradientBarView = null;
         }

@@ -44,7 +44,6 @@ import com.miribex.libsquare.widget.EffectBarView;
 import com.miribex.libsquare.widget.FilterBarView;
 import com.miribex.libsquare.widget.GradientBarView;
 import com.miribex.libsquare.widget.LibSquareBottomBar;
-import com.miribex.libsquare.widget.MosaicMaker;
 import com.miribex.libsquare.widget.SizeEditBarView;
 import com.miribex.libsquare.widget.SquareBgBarNewView;
 import com.miribex.libsquare.widget.SquareFrameBarView;
@@ -56,6 +55,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import mosaic.MosaicProcessor;
 
 import crop.ImageCropper;
 import org.obvivex.lib.bitmap.BitmapUtil;
@@ -1324,15 +1325,15 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
             }
         }
 
-        MosaicMaker.makeMosaic(mosaicBitmap, radius, new MosaicMaker.OnMosaicListener() {
+        MosaicProcessor.process(mosaicBitmap, radius, new MosaicProcessor.MosaicCallback() {
 
             @Override
-            public void onMosaicFailed(String error) {
+            public void onError(String error) {
 
             }
 
             @Override
-            public void onMosaicFinished(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 if (bitmap == null || bitmap.isRecycled()) {
                     return;
                 }

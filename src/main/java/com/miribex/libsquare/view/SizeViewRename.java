@@ -373,7 +373,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
 
 
     public void zoom(float level) {
-        pictureView.F(level);
+        pictureView.zoomBy(level);
     }
 
     public DisplayType getDisplayType() {
@@ -403,7 +403,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
             } else {
                 pictureView.setDisplayType(DisplayType.FILL_TO_SCREEN);
             }
-            pictureView.z();
+            pictureView.resetDisplay();
         }
     }
 
@@ -411,7 +411,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
         
     	if (pictureView != null){
             pictureView.setDisplayType(type);
-            pictureView.z();
+            pictureView.resetDisplay();
         }
     }
 
@@ -495,7 +495,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
                         backgroundView.getHeight());
                 squareBackground.draw(backCanvas);
 
-                canvas.drawBitmap(backBitmap, new Rect(0, 0, backBitmap.getWidth(), backBitmap.getHeight()), new Rect(0, 0, out.getWidth(), out.getHeight()), null);
+                canvas.drawBitmap(backBitmap, new Rect(0, 0, backBitmap.getWidth(), backBitmap.getHeight()), new Rect(0, 0, out.getWidth(), out.getHeight()), paint);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -600,7 +600,9 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
                     canvas.save();
                     canvas.concat(matrix);
 
+                    squareBackground.setColorFilter(filter);
                     squareBackground.draw(canvas);
+                    squareBackground.setColorFilter(null);
                     canvas.restoreToCount(restoreCount);
                 } else {
                     try {
@@ -615,7 +617,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
 
                         Rect rectSrc = new Rect(0, 0, backBitmap.getWidth(), backBitmap.getHeight());
                         Rect rectF = new Rect(0, 0, result.getWidth(), result.getHeight());
-                        canvas.drawBitmap(backBitmap, rectSrc, rectF, null);
+                        canvas.drawBitmap(backBitmap, rectSrc, rectF, paint);
                         if (rect != null) {
                             squareBackground.setBounds(rect);
                         }
@@ -671,10 +673,6 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
 
     public void refreshColorFilter() {
         if (backgroundView != null) {
-            ColorFilter filter = HueFilter.createColorFilter(hue);
-            backgroundView.setColorFilter(filter);
-            backgroundView.invalidate();
-        } else {
             ColorFilter filter = HueFilter.createColorFilter(hue);
             backgroundView.setColorFilter(filter);
             backgroundView.invalidate();
@@ -863,7 +861,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
      */
     public void setRotateDegree(float degree) {
         if (pictureView != null) {
-            pictureView.H(degree);
+            pictureView.rotateTo(degree);
         }
     }
 
@@ -874,7 +872,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
      */
     public void setScale(float scale) {
         if (pictureView != null) {
-            pictureView.I(scale);
+            pictureView.zoomTo(scale);
         }
     }
 
@@ -888,7 +886,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
      * @param rotation
      */
     public void setSizeRotation(final float rotation) {
-        pictureView.u(rotation);
+        pictureView.rotateBy(rotation);
     }
 
     /**
@@ -897,7 +895,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
      * @param enable
      */
     public void setSizeRotationEnable(boolean enable) {
-        pictureView.E(enable);
+        pictureView.setRotationEnabled(enable);
     }
 
     /**
@@ -906,7 +904,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
      * @param degree
      */
     public void setSizeReversal(float degree) {
-        pictureView.a(degree);
+        pictureView.mirror(degree);
     }
 
     /**
@@ -1018,6 +1016,13 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
 
     public void reset() {
         clearBitmaps();
+    }
+
+    /** Fits the picture again after the view changed shape. */
+    public void refreshImage() {
+        if (pictureView != null) {
+            pictureView.resetDisplay();
+        }
     }
 
 

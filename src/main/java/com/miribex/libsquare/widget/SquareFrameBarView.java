@@ -10,10 +10,10 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.miribex.libsquare.R;
-import com.miribex.libsquare.view.custome.HorizontalListView;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Horizontal strip of frame resources from a BorderCatalog; picking one reports it through
@@ -41,7 +41,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.square_view_square_frame, this, true);
         resourceSource = new BorderCatalog(getContext());
-        listView = (HorizontalListView) findViewById(R.id.horizontalListView22);
+        listView = (WBHorizontalListView) findViewById(R.id.horizontalListView22);
         pagerLayout = findViewById(R.id.layout_pager);
         maskView = findViewById(R.id.layout_mask);
         // Tapping the mask hides this whole bar, but only once a listener has been set; without
@@ -94,7 +94,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
         listView.setOnItemClickListener(this);
     }
 
-    private HorizontalListView listView;
+    private WBHorizontalListView listView;
     private BorderCatalog resourceSource;
 
     /**
