@@ -39,18 +39,15 @@ import javax.imageio.ImageIO;
  * - /file/<path>: a file of the folder; /thumb/<material dir>/<i>.png: its i-th image (1-based);
  * - /zip/<material dir>.zip: its images packed, with Content-Length (for backgrounds each entry
  *   is named NN.data, the name the app reads).
-<<<<<<< HEAD
  * AI effects: ai/<sort>_<Group name>/<ai_type>_<ai_face_num>_<Name>.png, one icon per effect.
  * - /ai/...: the same envelope around the AI groups, each effect with its icon's URL and size;
  * - /aiprocess/...: a POST of form fields "ai_type" and "img" (Base64 image). It stands in for
  *   the AI server and answers from the uploaded image itself: "sr" gives it back at twice its
  *   size, any other type in a sepia tone, as {"status":200,"data":{"image":"<Base64 PNG>"}}.
  *   While aiStatus is set to another status it answers {"status":<aiStatus>} instead.
-=======
  * Cutout effects: cutout/<sort>_<Group name>/<uniqid>/ holds config.json, icon.png and the images
  * the config names; /cutout/... answers the groups in the catalogue's shape (a uniqid ending in
  * "_rec" is marked for the reward gate), and /zip/cutout/... packs a whole effect folder.
->>>>>>> issue14
  *
  * Start: java -cp target/classes materialserver.MaterialServer [port] [folder]
  */
@@ -97,15 +94,12 @@ public class MaterialServer {
         byte[] body = null;
         if (parts[0].equals("stickers") || parts[0].equals("backgrounds")) {
             body = envelope(groups(parts[0])).getBytes(StandardCharsets.UTF_8);
-<<<<<<< HEAD
         } else if (parts[0].equals("ai")) {
             body = envelope(aiGroups()).getBytes(StandardCharsets.UTF_8);
         } else if (parts[0].equals("aiprocess")) {
             body = aiProcess(exchange.getRequestBody().readAllBytes()).getBytes(StandardCharsets.UTF_8);
-=======
         } else if (parts[0].equals("cutout")) {
             body = envelope(cutoutGroups()).getBytes(StandardCharsets.UTF_8);
->>>>>>> issue14
         } else if (parts[0].equals("file")) {
             body = read(new File(root, rest));
         } else if (parts[0].equals("thumb")) {
@@ -225,22 +219,14 @@ public class MaterialServer {
                 + ",\"sort_num\":" + sortNum + "," + field("desc", "") + ",\"conf\":[" + conf + "]}";
     }
 
-<<<<<<< HEAD
     // One group per folder; each effect's type, face count and name come from its icon's name.
     private String aiGroups() throws IOException {
         StringBuilder json = new StringBuilder("[");
         File[] groupDirs = sorted(new File(root, "ai"), true);
-=======
-    // The cutout catalogue: [{id,name,icon,sort_num,material:[{id,uniqid,name,image,...}]}]
-    private String cutoutGroups() {
-        StringBuilder json = new StringBuilder("[");
-        File[] groupDirs = sorted(new File(root, "cutout"), true);
->>>>>>> issue14
         for (int g = 0; groupDirs != null && g < groupDirs.length; g++) {
             String dirName = groupDirs[g].getName();
             int sep = dirName.indexOf('_');
             StringBuilder materials = new StringBuilder();
-<<<<<<< HEAD
             File[] icons = images(groupDirs[g]);
             for (int m = 0; m < icons.length; m++) {
                 String[] parts = icons[m].getName().replace(".png", "").split("_", 3);
@@ -253,37 +239,10 @@ public class MaterialServer {
             json.append(g == 0 ? "" : ",").append("{").append(field("id", String.valueOf(g + 1))).append(",")
                     .append(field("name", dirName.substring(sep + 1))).append(",\"sort_num\":")
                     .append(dirName.substring(0, Math.max(sep, 0))).append(",\"material\":[").append(materials).append("]}");
-=======
-            File[] materialDirs = sorted(groupDirs[g], true);
-            String groupIcon = "";
-            for (int m = 0; materialDirs != null && m < materialDirs.length; m++) {
-                String uniqid = materialDirs[m].getName();
-                String dir = "cutout/" + dirName + "/" + uniqid;
-                String icon = getBaseUrl() + "/file/" + dir + "/icon.png";
-                groupIcon = m == 0 ? icon : groupIcon;
-                materials.append(m == 0 ? "" : ",").append("{")
-                        .append(field("id", (g + 1) + "" + (m + 1))).append(",")
-                        .append(field("uniqid", uniqid)).append(",")
-                        .append(field("name", uniqid)).append(",")
-                        .append(field("image", icon)).append(",")
-                        .append(field("rawimg", icon)).append(",")
-                        .append(field("image_w_h", "3,4")).append(",")
-                        .append(field("data_zip", getBaseUrl() + "/zip/" + dir + ".zip")).append(",")
-                        .append("\"min_version\":\"\",\"max_version\":\"\",\"is_hot\":0,\"is_new\":1,")
-                        .append("\"is_rec\":").append(uniqid.endsWith("_rec") ? 1 : 0).append(",")
-                        .append(field("desc", "")).append("}");
-            }
-            json.append(g == 0 ? "" : ",").append("{").append("\"id\":").append(g + 1).append(",")
-                    .append(field("name", dirName.substring(sep + 1))).append(",")
-                    .append(field("icon", groupIcon)).append(",")
-                    .append("\"sort_num\":").append(dirName.substring(0, Math.max(sep, 0))).append(",")
-                    .append("\"material\":[").append(materials).append("]}");
->>>>>>> issue14
         }
         return json.append("]").toString();
     }
 
-<<<<<<< HEAD
     // Width and height from a PNG's header.
     private static int[] pngSize(File png) throws IOException {
         byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 24);
@@ -332,8 +291,42 @@ public class MaterialServer {
         return "{\"status\":200,\"msg\":\"ok\",\"data\":{\"image\":\"" + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}}";
     }
 
-=======
->>>>>>> issue14
+    // The cutout catalogue: [{id,name,icon,sort_num,material:[{id,uniqid,name,image,...}]}]
+    private String cutoutGroups() {
+        StringBuilder json = new StringBuilder("[");
+        File[] groupDirs = sorted(new File(root, "cutout"), true);
+        for (int g = 0; groupDirs != null && g < groupDirs.length; g++) {
+            String dirName = groupDirs[g].getName();
+            int sep = dirName.indexOf('_');
+            StringBuilder materials = new StringBuilder();
+            File[] materialDirs = sorted(groupDirs[g], true);
+            String groupIcon = "";
+            for (int m = 0; materialDirs != null && m < materialDirs.length; m++) {
+                String uniqid = materialDirs[m].getName();
+                String dir = "cutout/" + dirName + "/" + uniqid;
+                String icon = getBaseUrl() + "/file/" + dir + "/icon.png";
+                groupIcon = m == 0 ? icon : groupIcon;
+                materials.append(m == 0 ? "" : ",").append("{")
+                        .append(field("id", (g + 1) + "" + (m + 1))).append(",")
+                        .append(field("uniqid", uniqid)).append(",")
+                        .append(field("name", uniqid)).append(",")
+                        .append(field("image", icon)).append(",")
+                        .append(field("rawimg", icon)).append(",")
+                        .append(field("image_w_h", "3,4")).append(",")
+                        .append(field("data_zip", getBaseUrl() + "/zip/" + dir + ".zip")).append(",")
+                        .append("\"min_version\":\"\",\"max_version\":\"\",\"is_hot\":0,\"is_new\":1,")
+                        .append("\"is_rec\":").append(uniqid.endsWith("_rec") ? 1 : 0).append(",")
+                        .append(field("desc", "")).append("}");
+            }
+            json.append(g == 0 ? "" : ",").append("{").append("\"id\":").append(g + 1).append(",")
+                    .append(field("name", dirName.substring(sep + 1))).append(",")
+                    .append(field("icon", groupIcon)).append(",")
+                    .append("\"sort_num\":").append(dirName.substring(0, Math.max(sep, 0))).append(",")
+                    .append("\"material\":[").append(materials).append("]}");
+        }
+        return json.append("]").toString();
+    }
+
     private static String field(String name, String value) {
         return "\"" + name + "\":\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
