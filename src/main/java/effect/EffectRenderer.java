@@ -17,7 +17,7 @@ import blend.BlendLayerParams;
 
 import border.BorderRes;
 
-import filter.FilterBitmapUtil;
+import filtertools.FilterBitmapUtil;
 
 import org.obvivex.instafilter.filter.OnPostFilteredListener;
 import org.obvivex.sysresource.resource.WBRes;
