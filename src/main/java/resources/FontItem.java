@@ -26,7 +26,7 @@ public class FontItem extends WBRes {
     /**
      * 判断本地文件是否存在
      */
-    public boolean hasLocalFile() {
+    public boolean isDownloaded() {
         // Only a path that is set and exists on disk counts.
         if (filePath == null) return false;
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import fontmanager.FontList;
 import fontmanager.PackFontList;
-import fontres.FontItem;
+import resources.FontItem;
 import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.edit.TextFixedView;
 import org.obvivex.instatextview.textview.InstaTextView;
@@ -202,10 +202,10 @@ public class FontAdapter extends BaseAdapter {
                 if (onlineSource.getFont(intValue) != null) {
                     FontItem fontItem = onlineSource.getFont(intValue);
                     // Bundled fonts are taken from the typeface list at the same index and their
-                    // index is passed to the drawer via f0; online fonts only set the typeface.
+                    // index is passed to the drawer via setTypefaceIndex; online fonts only set the typeface.
                     if (fontItem.getLocationType() == WBRes.LocationType.ASSERT) {
                         targetView.setTextTypeface((Typeface) typefaces.get(intValue));
-                        targetView.getTextDrawer().f0(intValue);
+                        targetView.getTextDrawer().setTypefaceIndex(intValue);
                         selectIndex(intValue);
                     } else if (fontItem.getLocationType() == WBRes.LocationType.ONLINE) {
                         if (fontItem.isDownloaded()) {
@@ -232,7 +232,7 @@ public class FontAdapter extends BaseAdapter {
                 }
             } else if (packSource.getFont(intValue) != null && packSource.getFont(intValue).getLocationType() == WBRes.LocationType.ASSERT) {
                 targetView.setTextTypeface((Typeface) typefaces.get(intValue));
-                targetView.getTextDrawer().f0(intValue);
+                targetView.getTextDrawer().setTypefaceIndex(intValue);
                 selectIndex(intValue);
             }
         }

@@ -20,7 +20,7 @@ import java.net.URL;
 import java.util.List;
 
 import fontmanager.FontList;
-import fontres.FontItem;
+import resources.FontItem;
 import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.edit.TextFixedView3;
 import org.obvivex.instatextview.textview.InstaTextView3;
@@ -295,10 +295,10 @@ public class FontAdapter3 extends BaseAdapter {
             if (FontAdapter3.this.onlineSource.getFont(i) != null) {
                 FontItem fontItem = FontAdapter3.this.onlineSource.getFont(i);
                 // Bundled fonts come from the typeface list and also pass their index to the
-                // drawer via f0.
+                // drawer via setTypefaceIndex.
                 if (fontItem.getLocationType() == WBRes.LocationType.ASSERT) {
                     FontAdapter3.this.targetView.setTextTypeface((Typeface) FontAdapter3.this.typefaces.get(i));
-                    FontAdapter3.this.targetView.getTextDrawer().f0(i);
+                    FontAdapter3.this.targetView.getTextDrawer().setTypefaceIndex(i);
                     FontAdapter3.this.selectIndex(i);
                 } else if (fontItem.getLocationType() == WBRes.LocationType.ONLINE) {
                     if (fontItem.isDownloaded()) {

@@ -816,4 +816,10 @@ public final class R {
          */
         public static int image_share_filepaths = 2132082691;
     }
+
+    public static final class id
+    {
+        public static int btn_label_text = 2131362118;
+        public static int button_back = 2131362125;
+    }
 }

@@ -790,4 +790,16 @@ public final class R {
        */
       public static int warning_weichat_no_installed = 2131886798;
     }
+
+    public static final class id {
+      public static int font_name1 = 2131362374;
+      public static int font_name2 = 2131362375;
+      public static int btn_label_text = 2131362118;
+      public static int button_back = 2131362125;
+    }
+
+    public static final class color {
+      public static int font_color = 0x7f060129;
+      public static int fontselect_color = 0x7f06012b;
+    }
 }

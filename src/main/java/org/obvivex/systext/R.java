@@ -2028,4 +2028,15 @@ public final class R {
         public static int warning_no_sdmemory = 2131886797;
         public static int warning_weichat_no_installed = 2131886798;
     }
+
+    /**
+     * Dimens have no pinned type byte in the R classes: aapt numbers them, and these fields read the
+     * numbers from the R class aapt writes for org.obvivex.systext.draw.
+     */
+    public static final class dimen {
+        public static int side_traces_width = org.obvivex.systext.draw.R.dimen.side_traces_width;
+        public static int shadow_radius = org.obvivex.systext.draw.R.dimen.shadow_radius;
+        public static int shadow_dx = org.obvivex.systext.draw.R.dimen.shadow_dx;
+        public static int shadow_dy = org.obvivex.systext.draw.R.dimen.shadow_dy;
+    }
 }

@@ -1935,7 +1935,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                             Toast.makeText(SquarePicActivity.this, toastText, Toast.LENGTH_LONG).show();
                             return;
                         }
-                        textStickerView.addSticker(result, name);
+                        textStickerView.addTextSticker(result, name);
                     }
 
                     @Override

@@ -28,16 +28,16 @@ import appopen.AppOpenAdManager;
 import java.util.LinkedList;
 import java.util.List;
 
-import fontres.FontItem;
+import resources.FontItem;
 
-import fontlist.FontList;
+import fontmanager.FontList;
 
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.instatextview.textview.InstaTextView3;
 
 import utils.LogUtil;
 
-import typeface.TypefaceRegistry;
+import fonts.TypefaceRegistry;
 
 import analytics.Analytics;
 import analytics.Performance;
@@ -190,8 +190,8 @@ public class InstaBokehApplication extends Application {
                 FontItem fontItem = fontList.getFont(i);
                 // Fonts whose typeface is null are left out, so list positions may not match font
                 // indexes.
-                if (fontItem.getTypeface(getApplicationContext()) != null) {
-                    typefaceList.add(fontItem.getTypeface(getApplicationContext()));
+                if (fontItem.loadTypeface(getApplicationContext()) != null) {
+                    typefaceList.add(fontItem.loadTypeface(getApplicationContext()));
                 }
             }
             // Both text views and the registry share this one list.

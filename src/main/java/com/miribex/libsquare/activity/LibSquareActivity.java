@@ -730,7 +730,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
                         public void onImageLoaded(Bitmap bitmap) {
                             if (textStickerView != null) {
                                 if (textStickerView != null) {
-                                    textStickerView.addSticker(bitmap, "");
+                                    textStickerView.addTextSticker(bitmap, "");
                                     removeAllBars();
                                     textStickerView.setVisibility(View.VISIBLE);
                                     topBar.setVisibility(View.VISIBLE);

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 
 import org.obvivex.instatextview.labelview.ListLabelView;
 import org.obvivex.instatextview.textview.InstaTextView;
-import org.obvivex.lib.text.TextDrawer;
+import org.obvivex.systext.draw.TextDrawer;
 
 /**
  * Text view whose label list is ISListLabelView and whose new text starts with the second typeface
- * at text param 33.
+ * at background colour 33.
  */
 public class ISInstaTextView extends InstaTextView {
     public ISInstaTextView(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class ISInstaTextView extends InstaTextView {
         // or this throws.
         textDrawer.setTypeface((Typeface) InstaTextView.getTfList().get(1));
         textDrawer.setTypefaceIndex(1);
-        textDrawer.setTextParam(33);
+        textDrawer.setBackgroundColor(33);
         // free edit click view
         freeEditClickView.setVisibility(INVISIBLE);
         editNewText(textDrawer);

@@ -281,8 +281,8 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
         fadeAnimation.setFillAfter(true);
 
         stickerCanvasView = (StickerCanvasView) findViewById(R.id.img_facial);
-        stickerCanvasView.j();
-        stickerCanvasView.g();
+        stickerCanvasView.startRender();
+        stickerCanvasView.onShow();
         showTextStickerView = (ISShowTextStickerView) findViewById(R.id.show_text_view);
 
     }

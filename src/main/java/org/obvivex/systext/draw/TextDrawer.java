@@ -24,6 +24,8 @@ import outline.OutlineRenderer;
  */
 public class TextDrawer {
 	private int alignMode;
+	// position of the typeface in the app's typeface list
+	private int typefaceIndex;
 	private boolean outlined;
 	private boolean multiLineLayout;
 	private boolean singleLine;
@@ -209,7 +211,7 @@ public class TextDrawer {
 
 						sizes[i] = tempR.right
 								- tempR.left
-								+ (getLetterSpacing() * str.length() - 1);
+								+ (getLetterSpacing() * (str.length() - 1));
 
 						if (max < sizes[i]) {
 							max = sizes[i];
@@ -256,7 +258,7 @@ public class TextDrawer {
 
 						sizesN[nI] = newR.right
 								- newR.left
-								+ (getLetterSpacing() * str.length() - 1);
+								+ (getLetterSpacing() * (str.length() - 1));
 
 						if (maxN < sizesN[nI]) {
 							maxN = sizesN[nI];
@@ -505,7 +507,7 @@ public class TextDrawer {
 			paint.setShadowLayer(shadowRadius, -shadowDx, shadowDy, Color.BLACK);
 			break;
 		case BOTTOM:
-			paint.setShadowLayer(shadowRadius, 0, -shadowDy, Color.BLACK);
+			paint.setShadowLayer(shadowRadius, 0, shadowDy, Color.BLACK);
 			break;
 		case RIGHT_TOP:
 			paint.setShadowLayer(shadowRadius, shadowDx, -shadowDy, Color.BLACK);
@@ -514,7 +516,7 @@ public class TextDrawer {
 			paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.BLACK);
 			break;
 		case TOP:
-			paint.setShadowLayer(shadowRadius, 0, shadowDy, Color.BLACK);
+			paint.setShadowLayer(shadowRadius, 0, -shadowDy, Color.BLACK);
 			break;
 
 		}
@@ -595,6 +597,10 @@ public class TextDrawer {
 
 	public void releaseRenderer() {
 		renderer.release();
+	}
+
+	public void setTypefaceIndex(int index) {
+		typefaceIndex = index;
 	}
 
 	public void setAlignMode(int align) {
