@@ -8,7 +8,7 @@ public final class R {
      * class only carries numbers, so renaming a field breaks every caller that names it, while the
      * drawable file itself stays untouched.
      */
-    /** Ids of the filter bar layouts, numbered as in the app's R. */
+    /** Ids of the libsquare layouts, numbered as in the app's R. */
     public static final class id {
         public static int bg = 2131362030;
         public static int effect_button_filter = 2131362287;
@@ -104,7 +104,7 @@ public final class R {
         public static int vTopBack = 2131363535;
     }
 
-    /** Layouts of the filter bars, numbered as in the app's R. */
+    /** Layouts of the libsquare widgets, numbered as in the app's R. */
     public static final class layout {
         public static int square_sel_filter = 0x7F0D0136;
         public static int square_view_size_filter = 0x7F0D014B;
@@ -944,7 +944,4 @@ public final class R {
         public static int gradient_square_start_color = 0x7f060138;
     }
 
-    /** View ids the libsquare layouts declare; the numbers equal the app R's. */
-
-    /** Layouts of the libsquare widgets; the numbers equal the app R's. */
 }

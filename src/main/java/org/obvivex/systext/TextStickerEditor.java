@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import fonts.TypefaceRegistry;
+import typeface.TypefaceRegistry;
 import org.obvivex.systext.draw.TextDrawer;
 import org.obvivex.systext.edit.EditTextView;
 import sticker.Sticker;
