@@ -5127,6 +5127,11 @@ public final class R {
         public static int warning_no_installed = 0x7f1202ca;
         public static int warning_no_image = 0x7f1202c9;
         public static int crop_image_fail = 0x7f121400;
+        public static int com_back_title = 0x7f121500;
+        public static int com_back_message = 0x7f121501;
+        public static int com_back_canel = 0x7f121502;
+        public static int com_back_yes = 0x7f121503;
+        public static int max_sticker_toast = 0x7f121504;
     }
 
     public static final class style {

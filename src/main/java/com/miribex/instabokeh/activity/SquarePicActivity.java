@@ -605,7 +605,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         // Only an exact ratio of 1 counts as square; observers toggle the switch button's selected
         // state.
         this.squareMode = (this.imageRatio == 1.0F);
-        this.squareState.o(this.squareMode);
+        this.squareState.setValue(this.squareMode);
 
         int newWidth, newHeight;
         // Example: an area of 720 x 1000 has ratio 0.72. An image ratio of 1.5 is wider, so the
@@ -674,7 +674,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
             // The state flips only after the new size is computed from the old mode.
             squareMode = !squareMode;
-            squareState.o(squareMode);
+            squareState.setValue(squareMode);
             sizeView.refreshImage();
         } catch (Exception e) {
         }
@@ -720,7 +720,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 // Choosing any ratio other than exactly 1 leaves square mode; the switch button
                 // follows through squareState.
                 squareMode = (ratio == 1.0F);
-                squareState.o(squareMode);
+                squareState.setValue(squareMode);
                 imageRatio = ratio;
 
                 int newWidth, newHeight;
@@ -1168,7 +1168,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 SquarePicActivity.this.switchButton.setSelected(!isSquare);
             }
         });
-        squareState.o(squareMode);
+        squareState.setValue(squareMode);
         findViewById(R.id.top_back_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1474,7 +1474,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
         if (stickerBarView != null) {
             squareRoot.removeView(stickerBarView);
-            stickerBarView.dispose();
+            stickerBarView.destroy();
             stickerBarView = null;
         }
 
@@ -1719,7 +1719,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         }
 
         if (stickerBarView != null) {
-            stickerBarView.dispose();
+            stickerBarView.destroy();
             stickerBarView = null;
         }
 
@@ -1736,7 +1736,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             if (findViewById(R.id.download_anim).getVisibility() == View.VISIBLE) {
                 findViewById(R.id.download_anim).setVisibility(View.GONE);
                 if (stickerBarView != null) {
-                    stickerBarView.cancelLoading();
+                    stickerBarView.releaseCurrentPage();
                 }
                 return true;
             }
@@ -2065,7 +2065,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
         if (stickerBarView != null) {
             squareRoot.removeView(stickerBarView);
-            stickerBarView.dispose();
+            stickerBarView.destroy();
             stickerBarView = null;
         }
 
