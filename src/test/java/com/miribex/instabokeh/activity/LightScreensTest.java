@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
+import com.miribex.instabokeh.application.LocalServerApplication;
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.activity.crop.view.CropImageView;
 
@@ -39,7 +40,7 @@ import camera.CameraController;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = LightScreensTest.JpegCamera.class)
+@Config(shadows = LightScreensTest.JpegCamera.class, application = LocalServerApplication.class)
 public class LightScreensTest {
     /** The device's camera hands over a 400 x 300 JPEG, as a real shot would. */
     @Implements(Camera.class)
