@@ -78,9 +78,12 @@ public class StickerOnlineManagerTest {
         int[] loads = new int[1];
         LifecycleRegistry lifecycle = new LifecycleRegistry(() -> null);
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
-        manager().reload();
         manager().observeGroups(() -> lifecycle, data -> loads[0]++);
+        // An earlier reload still in flight delivers first, so it is not taken for this one.
+        long quietUntil = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > quietUntil);
         int seen = loads[0];
+        manager().reload();
         waitFor(() -> loads[0] > seen);
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         return manager().getDisplayList();
