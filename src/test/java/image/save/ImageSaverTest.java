@@ -74,7 +74,7 @@ public class ImageSaverTest {
 
     /** The device's MediaStore: each inserted image is a file in the cache folder. */
     public static class MediaProvider extends ContentProvider {
-        static ContentValues inserted;
+        public static ContentValues inserted;
         private final Map<Uri, File> files = new HashMap<>();
 
         @Override
