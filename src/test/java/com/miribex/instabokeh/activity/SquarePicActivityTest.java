@@ -1,0 +1,146 @@
+package com.miribex.instabokeh.activity;
+
+import static app.ads3.RewardAdManagerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+
+import com.miribex.instabokeh.R;
+import com.miribex.instabokeh.application.LocalServerApplication;
+import com.miribex.instabokeh.share.ShareActivity;
+import com.miribex.libsquare.view.SizeViewRename;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = LocalServerApplication.class)
+public class SquarePicActivityTest {
+
+    /** The editor as the photo picker starts it: a 300 x 150 PNG, red left half, blue right half. */
+    private static SquarePicActivity startWithPhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.BLUE);
+        canvas.clipRect(0, 0, 150, 150);
+        canvas.drawColor(Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SquarePicActivity activity = Robolectric.buildActivity(SquarePicActivity.class,
+                new Intent().putExtra("uri", Uri.fromFile(file))).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(activity, "sourceBitmap") != null);
+        layout(activity);
+        return activity;
+    }
+
+    private static void layout(SquarePicActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void thePhotoShowsOnItsBlurredSquareBackground() throws Exception {
+        SquarePicActivity activity = startWithPhoto();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        assertEquals(size.getWidth(), size.getHeight());
+        Bitmap shot = size.exportBitmap(300);
+        // the photo fills the middle band: red left, blue right
+        assertEquals(Color.RED, shot.getPixel(60, 150));
+        assertEquals(Color.BLUE, shot.getPixel(240, 150));
+        // above it, the background is the photo blurred: its halves run into each other
+        int blurred = shot.getPixel(150, 10);
+        assertTrue(Color.red(blurred) > 40 && Color.blue(blurred) > 40);
+    }
+
+    @Test
+    public void theSwitchTurnsTheSquareToThePhotosOwnRatioAndBack() throws Exception {
+        SquarePicActivity activity = startWithPhoto();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        View squareSwitch = activity.findViewById(R.id.square_switch);
+
+        squareSwitch.performClick();
+        waitFor(() -> size.getLayoutParams().width > size.getLayoutParams().height * 19 / 10);
+        layout(activity);
+        assertTrue(squareSwitch.isSelected());
+        assertEquals(size.getWidth(), size.getHeight() * 2, 2);
+        // no background left: the 2:1 photo fills the whole export
+        Bitmap shot = size.exportBitmap(300);
+        assertEquals(150, shot.getHeight(), 1);
+        assertEquals(Color.RED, shot.getPixel(60, 5));
+        assertEquals(Color.BLUE, shot.getPixel(240, 5));
+
+        squareSwitch.performClick();
+        waitFor(() -> size.getLayoutParams().width == size.getLayoutParams().height);
+        layout(activity);
+        assertEquals(false, squareSwitch.isSelected());
+        assertEquals(size.getWidth(), size.getHeight());
+    }
+
+    @Test
+    public void okSavesThePngAndOpensShareWithItsUri() throws Exception {
+        SquarePicActivity activity = startWithPhoto();
+        activity.findViewById(R.id.top_ok_container).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Uri saved = share.getParcelableExtra("uri");
+        try (InputStream in = activity.getContentResolver().openInputStream(saved)) {
+            Bitmap png = BitmapFactory.decodeStream(in);
+            assertEquals(1080, png.getWidth());
+            assertEquals(1080, png.getHeight());
+            assertEquals(Color.RED, png.getPixel(200, 540));
+            int blurred = png.getPixel(540, 30);
+            assertTrue(Color.red(blurred) > 40 && Color.blue(blurred) > 40);
+        }
+    }
+
+    @Test
+    public void theEleventhStickerIsRefusedWithItsMessage() throws Exception {
+        SquarePicActivity activity = startWithPhoto();
+        activity.findViewById(com.miribex.libsquare.R.id.ly_sticker).performClick();
+        ViewPager pages = activity.findViewById(R.id.viewpager_1);
+        waitFor(() -> pages.getAdapter() != null);
+        layout(activity);
+        View sticker = pages.findViewById(R.id.img_main);
+        for (int i = 1; i <= 10; i++) {
+            int count = i;
+            sticker.performClick();
+            waitFor(() -> activity.textStickerView.getStickerCount() == count);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        sticker.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.max_sticker_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(10, activity.textStickerView.getStickerCount());
+    }
+}
+
