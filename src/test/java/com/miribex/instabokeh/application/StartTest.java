@@ -35,7 +35,7 @@ import java.io.IOException;
  * what Home shows and writes a screenshot to target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalServerApplication.class)
+@Config(application = LocalServerApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
     @Test
