@@ -5,23 +5,29 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.widget.material.LibMaterialSetting;
 import com.miribex.instabokeh.widget.sticker_online.online.FileDownloadTask;
+import com.miribex.instabokeh.widget.sticker_online.online.OnlineDownloadView;
 import com.miribex.instabokeh.widget.sticker_online.online.StickerConfigUpdater;
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.DragListView;
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupRes;
@@ -39,11 +45,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 import java.util.List;
 
 import app.config.ServerSetting;
 import materialserver.MaterialServer;
 import n2.AssetImageRes;
+import org.obvivex.sysresource.resource.WBRes;
 import prefs.PrefHelper;
 import stickers.StickerGroupAdapter;
 import storage.CacheDirs;
@@ -137,6 +149,39 @@ public class StickerOnlineManagerTest {
     }
 
     @Test
+    public void theStickerBarShowsTheAssetGroupsAndReportsATappedSticker() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewStickerBarView bar = new ViewStickerBarView(activity);
+        WBRes[] picked = new WBRes[1];
+        String[] category = new String[1];
+        bar.setOnStickerItemClickListener(new ViewStickerBarView.OnStickerItemClickListener() {
+            @Override public void onStickerRefresh() { }
+            @Override public void onStickerClick(WBRes res, int index, String name) { picked[0] = res; category[0] = name; }
+            @Override public void onMoreStickersClick() { }
+            @Override public void onConfirmClick() { }
+            @Override public void onStickerSelectionCleared() { }
+        });
+        activity.setContentView(bar);
+        manager().reload();
+        ViewPager pager = bar.findViewById(R.id.viewpager_1);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        RecyclerView tabs = bar.findViewById(R.id.recyclerview_1);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        bar.layout(0, 0, 1080, bar.getMeasuredHeight());
+
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        RecyclerView page = (RecyclerView) pager.getChildAt(0);
+        assertEquals(3, page.getChildCount());
+        page.getChildAt(1).findViewById(R.id.img_main).performClick();
+
+        GroupRes emoji = (GroupRes) manager().getDisplayList().get(0);
+        assertEquals("emoji", emoji.getName());
+        assertSame(emoji.getResources().get(1), picked[0]);
+        assertEquals(emoji.getGroupId(), category[0]);
+    }
+
+    @Test
     public void theServerGroupsAreListedAndADownloadedGroupComesFirstInTheBar() throws IOException {
         List<GroupRes> items = fetchList();
 
@@ -157,6 +202,59 @@ public class StickerOnlineManagerTest {
         assertEquals(3, bar.get(0).getResources().size());
         assertTrue(new File(((AssetImageRes) bar.get(0).getResources().get(2)).getImageFileName()).isFile());
         assertEquals("heart", bar.get(bar.size() - 1).getName());
+    }
+
+    // Opens the group's detail screen as the library does and taps Free; waits until the
+    // download has ended (status 2 once it applies, 0 again after a failure).
+    private TextView tapFree(int groupOrder) {
+        GroupRes group = (GroupRes) manager().getItems().get(groupOrder);
+        Intent intent = new Intent(context, OnlineDownloadView.class)
+                .putExtra("group_order", groupOrder).putExtra("download_into", 2);
+        OnlineDownloadView screen = Robolectric.buildActivity(OnlineDownloadView.class, intent).setup().get();
+        TextView tip = screen.findViewById(R.id.download_tip);
+        assertEquals("Free", tip.getText().toString());
+        screen.findViewById(R.id.download).performClick();
+        assertEquals(1, group.getStatus());
+        waitFor(() -> group.getStatus() != 1);
+        return tip;
+    }
+
+    @Test
+    public void freeDownloadsTheGroupZipAndUnzipsExactlyItsImages() {
+        fetchList();
+
+        tapFree(2);
+        assertEquals(2, ((GroupRes) manager().getItems().get(2)).getStatus());
+        File dir = new File(CacheDirs.getStickerDir(context), "stars01");
+        assertArrayEquals(new String[] {"01.png", "02.png", "03.png", "04.png"}, sorted(dir.list()));
+        assertFalse(new File(CacheDirs.getStickerDir(context), "stars01.zip").exists());
+        assertEquals(";stars01;", manager().loadSortOrder());
+    }
+
+    @Test
+    public void aZipWhoseImageCountDiffersFromDataNumberFailsAndLeavesNothing() throws IOException {
+        Path files = Files.createTempDirectory("materials");
+        try (Stream<Path> all = Files.walk(Paths.get("stubs/materialserver/files"))) {
+            for (Path from : (Iterable<Path>) all::iterator) {
+                Files.copy(from, files.resolve(Paths.get("stubs/materialserver/files").relativize(from).toString()),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        server.stop();
+        server = MaterialServer.start(files.toFile(), 0);
+        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
+        fetchList();
+        Files.delete(files.resolve("stickers/2_Stars/stars01/04.png"));
+
+        assertEquals("DownLoad Failed", tapFree(2).getText().toString());
+        assertFalse(new File(CacheDirs.getStickerDir(context), "stars01").exists());
+        assertFalse(new File(CacheDirs.getStickerDir(context), "stars01.zip").exists());
+        assertFalse(manager().hasLocalFiles("stars01"));
+    }
+
+    private static String[] sorted(String[] names) {
+        java.util.Arrays.sort(names);
+        return names;
     }
 
     @Test
