@@ -25,6 +25,13 @@ import java.io.InputStream;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.dorvaria.LocalImageRes;
+import bgcolor.ColorRes;
+import com.miribex.instabokeh.widget.groupbg.ViewGroupBgNew;
+import gradient.GradientRes;
+import org.obvivex.sysresource.resource.WBImageRes;
+import org.obvivex.sysresource.resource.WBRes;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -141,6 +148,52 @@ public class SquarePicActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.max_sticker_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(10, activity.textStickerView.getStickerCount());
+    }
+
+    @Test
+    public void aColourAGradientAndAnImageBackgroundEachShowInTheExportsMargin() throws Exception {
+        SquarePicActivity activity = startWithPhoto();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        activity.showBackgroundPanel(false);
+        ViewGroupBgNew.ViewBgItemChangeListener panel = ReflectionHelpers.getField(activity.bgView, "listener");
+
+        ColorRes colour = new ColorRes();
+        colour.setColorValue(Color.GREEN);
+        panel.onResSelected(colour, "color");
+        layout(activity);
+        Bitmap shot = size.exportBitmap(300);
+        assertEquals(Color.GREEN, shot.getPixel(150, 10));
+        assertEquals(Color.RED, shot.getPixel(60, 150));
+
+        // top to bottom, green into yellow: the top margin is green, the bottom one yellow
+        GradientRes gradient = new GradientRes();
+        gradient.setGradientColors(new int[]{Color.GREEN, Color.YELLOW});
+        gradient.setOrientation(1);
+        panel.onResSelected(gradient, "gradient");
+        shot = size.exportBitmap(300);
+        int top = shot.getPixel(150, 2);
+        int bottom = shot.getPixel(150, 297);
+        assertTrue(Color.green(top) > 240 && Color.red(top) < 15);
+        assertTrue(Color.green(bottom) > 240 && Color.red(bottom) > 240);
+        assertEquals(Color.BLUE, shot.getPixel(240, 150));
+
+        // an image file the panel lists (a downloaded group's picture), scaled to the square
+        Bitmap magenta = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        magenta.eraseColor(Color.MAGENTA);
+        File file = new File(activity.getCacheDir(), "bg.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            magenta.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalImageRes image = new LocalImageRes();
+        image.setImageFileName(file.getPath());
+        image.setImageType(WBRes.LocationType.CACHE);
+        image.setFitType(WBImageRes.FitType.SCALE);
+        panel.onResSelected(image, "online");
+        waitFor(() -> size.squareBackground instanceof android.graphics.drawable.BitmapDrawable);
+        shot = size.exportBitmap(300);
+        assertEquals(Color.MAGENTA, shot.getPixel(150, 10));
+        assertEquals(Color.MAGENTA, shot.getPixel(150, 290));
+        assertEquals(Color.RED, shot.getPixel(60, 150));
     }
 }
 
