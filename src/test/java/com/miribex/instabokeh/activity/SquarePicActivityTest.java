@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class SquarePicActivityTest {
 
     /** The editor as the photo picker starts it: a 300 x 150 PNG, red left half, blue right half. */
-    private static SquarePicActivity startWithPhoto() throws Exception {
+    static SquarePicActivity startWithPhoto() throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.BLUE);
