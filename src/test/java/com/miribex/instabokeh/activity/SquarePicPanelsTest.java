@@ -80,7 +80,11 @@ public class SquarePicPanelsTest {
         SeekBar bar = (SeekBar) bars.getChildAt(0);
         bar.setProgress(10); // the largest mosaic, applied as the drag ends
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        waitFor(() -> size.exportBitmap(300).getPixel(130, 10) != Color.RED);
+        // the mosaic runs on its own thread: wait until the seam's block is flat
+        waitFor(() -> {
+            Bitmap b = size.exportBitmap(300);
+            return b.getPixel(148, 10) == b.getPixel(152, 10);
+        });
         // the block of 10 on the red/blue seam is one flat mix, where the blur ran a gradient
         Bitmap shot = size.exportBitmap(300);
         int seam = shot.getPixel(148, 10);
