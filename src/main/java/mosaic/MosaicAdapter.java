@@ -19,7 +19,7 @@ import java.util.List;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.view.image.BorderImageView;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Grid of gradient swatches; items are expected to be GradientRes.
@@ -36,7 +36,7 @@ public class MosaicAdapter extends BaseAdapter {
         super();
         this.context = context;
         this.items = it;
-        itemSize = ScreenUtil.dip2px(context, 50);
+        itemSize = DensityUtil.dip2px(context, 50);
     }
 
 
@@ -147,9 +147,9 @@ public class MosaicAdapter extends BaseAdapter {
         }
         // Swatch side is one sixth of the screen width minus 30 dp, capped at the item height
         // minus 8 dp.
-        int imgsize = ScreenUtil.dip2px(context, ScreenUtil.screenWidthDp(context) - 30) / 6;
-        if (imgsize > (itemSize - ScreenUtil.dip2px(context, 8))) {
-            imgsize = (itemSize - ScreenUtil.dip2px(context, 8));
+        int imgsize = DensityUtil.dip2px(context, DensityUtil.screenWidthDp(context) - 30) / 6;
+        if (imgsize > (itemSize - DensityUtil.dip2px(context, 8))) {
+            imgsize = (itemSize - DensityUtil.dip2px(context, 8));
         }
         RelativeLayout.LayoutParams pars = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
         if (pars == null) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import org.obvivex.sysresource.resource.WBRes;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Grid of the thumbnails in one group, four cells across the screen.
@@ -59,7 +59,7 @@ public class BgGridAdapter extends BaseAdapter {
             holder.image = (ImageView) v.findViewById(R.id.img_main);
             holder.bgView = v.findViewById(R.id.iv_bg);
 
-            int width = ScreenUtil.getScreenWidth(context);
+            int width = DensityUtil.getScreenWidth(context);
             // Cells are a quarter of the screen width and the image inset is a twenty-fourth, e.g.
             // 1080 px gives 270 px cells with 45 px margins.
             int size = width / 4;

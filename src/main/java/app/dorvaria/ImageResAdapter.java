@@ -23,7 +23,7 @@ import bgcolor.ColorRes;
 import gradient.GradientRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.view.image.BorderImageView;
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * A grid adapter for image, color and gradient items. It keeps every holder it creates so their
@@ -51,7 +51,7 @@ public class ImageResAdapter extends BaseAdapter {
 
         this.context = context;
 
-        this.itemHeight = ScreenUtil.dip2px(context, 50.0f);
+        this.itemHeight = DensityUtil.dip2px(context, 50.0f);
 
         loadItems(category);
     }
@@ -108,9 +108,9 @@ public class ImageResAdapter extends BaseAdapter {
 
     // Sizes are given in dp; the spacing is split between the left and right margins
     public void setItemSize(int height, int width, int spacing) {
-        this.itemHeight = ScreenUtil.dip2px(context, height);
-        this.itemWidth = ScreenUtil.dip2px(context, width);
-        this.itemSpacing = ScreenUtil.dip2px(context, spacing);
+        this.itemHeight = DensityUtil.dip2px(context, height);
+        this.itemWidth = DensityUtil.dip2px(context, width);
+        this.itemSpacing = DensityUtil.dip2px(context, spacing);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.miribex.instabokeh.R;
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * 退出Dialog
@@ -69,7 +69,7 @@ public class CutBackDialog extends Dialog {
         // Strong dimming behind a centered dialog that fills the full screen width.
         lp.dimAmount=0.8f;
 
-        lp.width = ScreenUtil.getScreenWidth(context) ;
+        lp.width = DensityUtil.getScreenWidth(context) ;
 
         window.setAttributes(lp);
     }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.miribex.instabokeh.R;
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * 手动调整提示Dialog
@@ -47,10 +47,10 @@ public class ManualAdjustDialog extends Dialog {
 
         window.setGravity(Gravity.TOP);
         lp.dimAmount =0.0f;
-        lp.width = ScreenUtil.getScreenWidth(context) ;
+        lp.width = DensityUtil.getScreenWidth(context) ;
         // Shifts the window 75 dp down from the top, measured from the top edge because the
         // gravity is TOP.
-        lp.y = ScreenUtil.dip2px(context, 75);
+        lp.y = DensityUtil.dip2px(context, 75);
         window.setAttributes(lp);
     }
 

@@ -46,7 +46,7 @@ import mediaload.LoaderConfig;
 import mediaload.MediaLoadResult;
 import mediaload.MediaLoader;
 import mediaload.OnMediaLoadedListener;
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Base screen for picking up to maxCount photos from device albums or the camera; subclasses
@@ -164,7 +164,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 }
                 // Thumbnail width is a quarter of the screen width, e.g. 1080 px gives 270 px,
                 // independent of columnCount.
-                photoFragment = PhotoGridFragment.newInstance(ScreenUtil.getScreenWidth(this) / 4);
+                photoFragment = PhotoGridFragment.newInstance(DensityUtil.getScreenWidth(this) / 4);
                 photoFragment.setSpacing(horizontalSpacing, verticalSpacing);
                 photoFragment.setColumnCount(columnCount);
                 photoFragment.setContext(this);
@@ -348,7 +348,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 // Margin changes are made on the existing params object without requestLayout, so
                 // they take effect at the next layout pass.
                 FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) middleText.getLayoutParams();
-                lp2.leftMargin = ScreenUtil.dip2px(MultiPhotoSelectorActivity.this, 5);
+                lp2.leftMargin = DensityUtil.dip2px(MultiPhotoSelectorActivity.this, 5);
                 btRemove2.setVisibility(View.VISIBLE);
                 btRemove.setVisibility(View.GONE);
                 if (show) {
@@ -360,7 +360,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 break;
             case "3":
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) atTop.getLayoutParams();
-                lp.bottomMargin = ScreenUtil.dip2px(MultiPhotoSelectorActivity.this, 220);
+                lp.bottomMargin = DensityUtil.dip2px(MultiPhotoSelectorActivity.this, 220);
 
                 if (show) {
                     btOk3.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             String itemstr = String.format(genericFormat, 0, maxCount);
             middleText.setText(itemstr);
 
-            int spacing = ScreenUtil.dip2px(this, 3);
+            int spacing = DensityUtil.dip2px(this, 3);
             horizontalSpacing = spacing;
             verticalSpacing = spacing;
 
@@ -604,7 +604,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     // The grid fragment is created once and afterwards reused, with its views
                     // recycled before showing new items.
                     if (photoFragment == null) {
-                        photoFragment = PhotoGridFragment.newInstance(ScreenUtil.getScreenWidth(MultiPhotoSelectorActivity.this) / 4);
+                        photoFragment = PhotoGridFragment.newInstance(DensityUtil.getScreenWidth(MultiPhotoSelectorActivity.this) / 4);
                         photoFragment.setSpacing(horizontalSpacing, verticalSpacing);
                         photoFragment.setColumnCount(columnCount);
                         photoFragment.setContext(MultiPhotoSelectorActivity.this);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.obvivex.photoselector.service.ImageMediaItem;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Grid of thumbnails. Column count and spacing may be set before or after the view exists, and
@@ -148,12 +148,12 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
             gridView.setNumColumns(columnCount);
             gridView.setVerticalSpacing(verticalSpacing);
             gridView.setHorizontalSpacing(horizontalSpacing);
-            int width = ScreenUtil.getScreenWidth(context);
+            int width = DensityUtil.getScreenWidth(context);
             // Cell width is the screen width minus the spacing on both edges and between columns,
             // divided by the column count. For example, a 1080 px screen, 9 px spacing and 4
             // columns give (1080-45)/4 = 258.
             int itemWidth = (width - horizontalSpacing * (columnCount + 1)) / columnCount;
-            int screenHeight = ScreenUtil.getScreenHeight(context);
+            int screenHeight = DensityUtil.getScreenHeight(context);
             // The value passed as height is not a pixel size: it is visible rows plus two, times
             // the column count, plus three. For example, a 1920 px screen with 258 px cells gives
             // (7+2)*4+3 = 39. A zero cell width would divide by zero.
@@ -181,9 +181,9 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
             gridView.setNumColumns(columnCount);
             if (adapter != null) {
 
-                int width = ScreenUtil.getScreenWidth(context);
+                int width = DensityUtil.getScreenWidth(context);
                 int itemWidth = (width - horizontalSpacing * (columnCount + 1)) / columnCount;
-                int screenHeight = ScreenUtil.getScreenHeight(context);
+                int screenHeight = DensityUtil.getScreenHeight(context);
                 int dataHeight = (screenHeight / itemWidth + 2) * columnCount + 3;
                 adapter.setItemSize(itemWidth, dataHeight);
             }
@@ -240,9 +240,9 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
             adapter.registerDataSetObserver(new AdapterDataObserver());
         }
         adapter.setGridView(gridView);
-        int width = ScreenUtil.getScreenWidth(context);
+        int width = DensityUtil.getScreenWidth(context);
         int itemWidth = (width - horizontalSpacing * (columnCount + 1)) / columnCount;
-        int screenHeight = ScreenUtil.getScreenHeight(context);
+        int screenHeight = DensityUtil.getScreenHeight(context);
         int dataHeight = (screenHeight / itemWidth + 2) * columnCount + 3;
         adapter.setItemSize(itemWidth, dataHeight);
         gridView.setAdapter(adapter);

@@ -32,7 +32,7 @@ import mediaload.LoaderConfig;
 import mediaload.MediaLoadResult;
 import mediaload.MediaLoader;
 import mediaload.OnMediaLoadedListener;
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Abstract single-choice photo picker: a folder list drops over a grid fragment, and subclasses
@@ -98,7 +98,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 }
                 if (photos.size() > 0) {
                     if (photoFragment == null) {
-                        screenWidth = ScreenUtil.getScreenWidth(this);
+                        screenWidth = DensityUtil.getScreenWidth(this);
                         photoFragment = PhotoGridFragment
                                 .newInstance(screenWidth / 3);
                         photoFragment.setSpacing(horizontalSpacing, verticalSpacing);
@@ -216,7 +216,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                     photo.setCameraItem(true);
                     albums.get(0).add(0, photo);
                 }
-                screenWidth = ScreenUtil.getScreenWidth(this);
+                screenWidth = DensityUtil.getScreenWidth(this);
                 // Each call builds and adds a new fragment without removing any earlier one, so
                 // calling init twice stacks grids in the container.
                 photoFragment = PhotoGridFragment.newInstance(screenWidth / 4);
@@ -433,7 +433,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                     }
                     selectedIndex = position;
                     if (photoFragment == null) {
-                        int screenWidth = ScreenUtil.getScreenWidth(SinglePhotoSelectorActivity.this);
+                        int screenWidth = DensityUtil.getScreenWidth(SinglePhotoSelectorActivity.this);
                         photoFragment = PhotoGridFragment
                                 .newInstance(screenWidth / 3);
                         photoFragment.setSpacing(horizontalSpacing, verticalSpacing);
@@ -544,7 +544,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
         setContentView(R.layout.activity_ps_single_selector);
         // Sets both spacings to 3 dp in pixels before init, so fragments built during loading use
         // them; for example, a density of 3.0 gives 9 px.
-        verticalSpacing = horizontalSpacing = ScreenUtil.dip2px(this, 3f);
+        verticalSpacing = horizontalSpacing = DensityUtil.dip2px(this, 3f);
         init();
         setColumnCount(columnCount);
         setSpacing(horizontalSpacing, verticalSpacing);

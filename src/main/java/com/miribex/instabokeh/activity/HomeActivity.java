@@ -30,7 +30,7 @@ import app.ads3.RewardAdManager;
 import app.rate.RateManager;
 import adconfig.AdConfig;
 import interstitial.InterstitialAdManager;
-import screen.ScreenUtil;
+import display.DensityUtil;
 import counter.ClickCounter;
 
 /**
@@ -97,7 +97,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
 
     public void setupViews() {
         LinearLayout topLayout1 = (LinearLayout) findViewById(R.id.home_top_content);
-        int viewWidth = (int) (ScreenUtil.getScreenWidth(this) * 7 / 4.5f);
+        int viewWidth = (int) (DensityUtil.getScreenWidth(this) * 7 / 4.5f);
         topLayout1.setMinimumWidth(viewWidth);
         LinearLayout topLayout2 = (LinearLayout) findViewById(R.id.home_top2_content);
         topLayout2.setMinimumWidth(viewWidth);
@@ -191,7 +191,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
         textLayer2View = findViewById(R.id.layer_2_4);
         textLayer2View.setOnClickListener(new TextClickListener());
 
-        int toolbarHeight = (int) (ScreenUtil.getScreenWidth(this) * 0.21);
+        int toolbarHeight = (int) (DensityUtil.getScreenWidth(this) * 0.21);
         tableToolbar = findViewById(R.id.home_table_toolbar);
         CollapsingToolbarLayout.LayoutParams toolbarLp = (CollapsingToolbarLayout.LayoutParams) tableToolbar.getLayoutParams();
         toolbarLp.height = toolbarHeight;
@@ -200,7 +200,7 @@ public class HomeActivity extends FragmentActivity implements OnDoneListener {
 
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_main);
-        int screenHeight = ScreenUtil.getScreenHeight(this);
+        int screenHeight = DensityUtil.getScreenHeight(this);
         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         lp.height = (int) (screenHeight * 0.23);
         appBarLayout.setLayoutParams(lp);

@@ -98,7 +98,7 @@ import org.obvivex.systext.TextStickerEditor;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import panel.ExtraPanel;
 import app.storage.ShareImageHelper;
-import screen.ScreenUtil;
+import display.DensityUtil;
 import statusbar.StatusBarHelper;
 import n2.AssetImageRes;
 
@@ -370,7 +370,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      * it.
      */
     private int getAvailableHeight() {
-        return ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 255.0F);
+        return DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 255.0F);
     }
 
     private void initTextSticker() {
@@ -448,7 +448,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
             if (toolbarLayout.indexOfChild(commonBar) < 0) {
                 toolbarLayout.addView(commonBar, params);
-                slideInView(commonBar, ScreenUtil.dip2px(this, 70.0F));
+                slideInView(commonBar, DensityUtil.dip2px(this, 70.0F));
             }
 
             // Each time the bar opens, the blur source is reset to the loaded photo, dropping any
@@ -469,9 +469,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         clearPanels();
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 120.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 120.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 220.0F);
+        availableHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 220.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -487,7 +487,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             params = new RelativeLayout.LayoutParams(-1, -2);
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(sizeEditBar, ScreenUtil.dip2px(this, 70.0F));
+        slideInView(sizeEditBar, DensityUtil.dip2px(this, 70.0F));
     }
 
     private void showFilterPanel() {
@@ -496,9 +496,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Filter");
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 130.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 130.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 230.0F);
+        availableHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 230.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -531,7 +531,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             params = new RelativeLayout.LayoutParams(-1, -2);
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(filterView, ScreenUtil.dip2px(this, 170.0F));
+        slideInView(filterView, DensityUtil.dip2px(this, 170.0F));
     }
 
     private void showTextPanel() {
@@ -589,7 +589,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
         if (toolbarLayout.indexOfChild(frameBarView) < 0) {
             toolbarLayout.addView(frameBarView, params);
-            slideInView(frameBarView, ScreenUtil.dip2px(this, 70.0F));
+            slideInView(frameBarView, DensityUtil.dip2px(this, 70.0F));
         }
     }
 
@@ -688,9 +688,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         FlurryEventUtils.sendFlurryEvent("EditBottomBar", "Click", "Canvas");
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 130.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 130.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 230.0F);
+        availableHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 230.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -709,7 +709,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 }
 
                 availableHeight = getAvailableHeight();
-                screenWidth = ScreenUtil.getScreenWidth(SquarePicActivity.this);
+                screenWidth = DensityUtil.getScreenWidth(SquarePicActivity.this);
                 float viewAspectRatio = (float) screenWidth / (float) availableHeight;
 
                 // -1 means the original image ratio
@@ -752,13 +752,13 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             }
         });
 
-        int panelHeight = ScreenUtil.dip2px(this, 180.0F);
+        int panelHeight = DensityUtil.dip2px(this, 180.0F);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) scaleView.getLayoutParams();
         if (params == null) {
             params = new RelativeLayout.LayoutParams(-1, panelHeight);
         }
 
-        params.width = ScreenUtil.getScreenWidth(this);
+        params.width = DensityUtil.getScreenWidth(this);
         params.height = panelHeight;
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         scaleView.setLayoutParams(params);
@@ -1145,10 +1145,10 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         sizeView.setOnClickListener(new NoOpClickListener());
 
         availableHeight = getAvailableHeight();
-        screenWidth = ScreenUtil.getScreenWidth(this);
+        screenWidth = DensityUtil.getScreenWidth(this);
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 90.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 90.0F);
 
         FrameLayout.LayoutParams viewParams = (FrameLayout.LayoutParams) sizeView.getLayoutParams();
         // The initial box is a square whose side is the shorter of the free height and the screen
@@ -1254,9 +1254,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         clearPanels();
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 160.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 160.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 260.0F);
+        availableHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 260.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -1453,7 +1453,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             bgParams = new FrameLayout.LayoutParams(-1, -2);
         }
         bgParams.gravity = Gravity.BOTTOM;
-        slideInView(bgView, ScreenUtil.dip2px(this, 210.0F));
+        slideInView(bgView, DensityUtil.dip2px(this, 210.0F));
     }
 
     @Override
@@ -1649,7 +1649,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         onInitHook();
         onInitHookLate();
 
-        panelOffset = ScreenUtil.dip2px(this, 75.0F);
+        panelOffset = DensityUtil.dip2px(this, 75.0F);
         initTextSticker();
 
         Intent intent = getIntent();
@@ -1835,9 +1835,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         clearPanels();
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 120.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 120.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 220.0F);
+        availableHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 220.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -1881,7 +1881,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
 
         this.flRoot.addView(leakView);
 
-        int panelHeight = ScreenUtil.dip2px(this, 165.0F);
+        int panelHeight = DensityUtil.dip2px(this, 165.0F);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) leakView.getLayoutParams();
         if (params == null) {
             params = new FrameLayout.LayoutParams(-1, panelHeight);
@@ -1902,9 +1902,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         panelOpen = true;
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 230.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 230.0F);
 
-        availableHeight = ScreenUtil.getScreenHeight(this) - ScreenUtil.dip2px(this, 330.0F);
+        availableHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 330.0F);
         updateImageLayout();
         animatePanels(0.0F, -panelOffset);
 
@@ -1986,12 +1986,12 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         squareRoot.addView(stickerBarView);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerBarView.getLayoutParams();
-        int panelHeight = ScreenUtil.dip2px(this, 270.0F);
+        int panelHeight = DensityUtil.dip2px(this, 270.0F);
         if (params == null) {
             params = new RelativeLayout.LayoutParams(-1, -2);
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(stickerBarView, ScreenUtil.dip2px(this, panelHeight));
+        slideInView(stickerBarView, DensityUtil.dip2px(this, panelHeight));
     }
 
     /**
@@ -2000,7 +2000,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
      */
     protected void clearPanels() {
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        imageParams.bottomMargin = ScreenUtil.dip2px(this, 90.0F);
+        imageParams.bottomMargin = DensityUtil.dip2px(this, 90.0F);
 
         availableHeight = getAvailableHeight();
         updateImageLayout();

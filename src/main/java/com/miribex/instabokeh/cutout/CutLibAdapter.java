@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 import java.util.List;
 
@@ -90,11 +90,11 @@ public class CutLibAdapter extends RecyclerView.Adapter{
 
                 String[] childWh = size.split("_");
                 if (childWh.length == 2 && childWh[0].matches("^\\d+$") && childWh[1].matches("^\\d+$")) {
-                    int dw = ScreenUtil.getScreenWidth(CutLibAdapter.this.context);
+                    int dw = DensityUtil.getScreenWidth(CutLibAdapter.this.context);
                     // There are two columns across the screen, each 10dp narrower than half. The
                     // height follows the ratio, for example 3_4 at a 500px width gives 666px. A
                     // width of 0 would make the height infinite or NaN before the int cast.
-                    dw = dw / 2 - ScreenUtil.dip2px(CutLibAdapter.this.context, 10.0F);
+                    dw = dw / 2 - DensityUtil.dip2px(CutLibAdapter.this.context, 10.0F);
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
                     layoutParams.width = dw;
                     layoutParams.height = (int) (((float) dw * 1.0F / (float) Integer.parseInt(childWh[0])) * (float) Integer.parseInt(childWh[1]));
@@ -104,7 +104,7 @@ public class CutLibAdapter extends RecyclerView.Adapter{
                 RequestBuilder builder = Glide.with(CutLibAdapter.this.context).asBitmap().load(res.getImgUrl());
                 // These placeholder options are built but never applied to the request.
                 RequestOptions requestOptions = new RequestOptions().placeholder(new ColorDrawable(-65536)).diskCacheStrategy(DiskCacheStrategy.ALL);
-                builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtil.dip2px(CutLibAdapter.this.context, 4.0F)))).into(img);
+                builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dip2px(CutLibAdapter.this.context, 4.0F)))).into(img);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

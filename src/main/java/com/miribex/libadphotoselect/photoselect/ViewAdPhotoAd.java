@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.miribex.libadphotoselect.R;
 import com.miribex.libadphotoselect.photoselect.PhotoGalleryAdapter.ViewType;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 import java.util.Map;
 
@@ -208,9 +208,9 @@ public class ViewAdPhotoAd extends RelativeLayout {
                             // the outer catch ends the bind.
                             targetSize = 0;
                             if (viewType == ViewType.SMALL_AD_VIEW_TYPE) {
-                                targetSize = ScreenUtil.getScreenWidth(context) / photoColumn;
+                                targetSize = DensityUtil.getScreenWidth(context) / photoColumn;
                             } else {
-                                targetSize = ScreenUtil.getScreenWidth(context) / photoColumn * 2;
+                                targetSize = DensityUtil.getScreenWidth(context) / photoColumn * 2;
                             }
                             String path = context.getCacheDir() + "/.picsjoin/" + photoAdContent.getFileName(imageFileName);
                             bigBitmap = loadBitmapFile(path);
@@ -453,7 +453,7 @@ public class ViewAdPhotoAd extends RelativeLayout {
             if (bannerBitmap != null && !bannerBitmap.isRecycled()) {
                 bannerImage.setImageBitmap(bannerBitmap);
                 float radio = bannerBitmap.getHeight() * 1.0f / bannerBitmap.getWidth() * 1.0f;
-                int w = ScreenUtil.getScreenWidth(context);
+                int w = DensityUtil.getScreenWidth(context);
                 int h = (int) (w * radio);
                 FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) bannerImage.getLayoutParams();
                 if (param == null) param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, h);

@@ -44,7 +44,7 @@ import org.obvivex.syslayerselector.widget.pointer.TouchPointView;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 public class SizeViewRename extends RelativeLayout implements StrawTool.Callback, OnColorChangedListener {
     private Context context;
@@ -424,9 +424,9 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Raise the view when the space left below it is between 90dp and 180dp
-        int minHeight = ScreenUtil.dip2px(getContext(), 90);
-        int currentHeight = ScreenUtil.getScreenHeight(getContext())
-                - ScreenUtil.dip2px(getContext(), 150) - h;
+        int minHeight = DensityUtil.dip2px(getContext(), 90);
+        int currentHeight = DensityUtil.getScreenHeight(getContext())
+                - DensityUtil.dip2px(getContext(), 150) - h;
         if (currentHeight > minHeight) {
             int adjust = minHeight - (currentHeight / 2);
             if (adjust > 0) {

@@ -13,7 +13,7 @@ import com.miribex.libsquare.R;
 
 import org.obvivex.sysutillib.view.image.IgnoreRecycleImageView;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Toolbar of seven items; each click reports a fixed id to the listener: reset 0, straw 1, blur 2,
@@ -73,20 +73,20 @@ public class CommonBarView extends RelativeLayout {
         addImageView = findViewById(R.id.img_add);
 
         // seven items fit on wide screens, otherwise about five and a half are visible
-        int item_width = ScreenUtil.dip2px(context, 65f);
+        int item_width = DensityUtil.dip2px(context, 65f);
         // Example: a 1080 px screen at density 3 gives a 195 px minimum item, and 195 * 7 = 1365 >
         // 1080, so each item becomes 1080 / 5.5 = 196 px.
         int count = 7;
-        if (ScreenUtil.getScreenWidth(context) > item_width * count) {
-            item_width = (int) (ScreenUtil.getScreenWidth(context) / count);
+        if (DensityUtil.getScreenWidth(context) > item_width * count) {
+            item_width = (int) (DensityUtil.getScreenWidth(context) / count);
         } else {
-            item_width = (int) (ScreenUtil.getScreenWidth(context) / 5.5f);
+            item_width = (int) (DensityUtil.getScreenWidth(context) / 5.5f);
         }
 
         // Floor for very narrow screens; note the check is against 40dp but the width is raised to
         // 45dp.
-        if (item_width < ScreenUtil.dip2px(context, 40f)) {
-            item_width = ScreenUtil.dip2px(context, 45f);
+        if (item_width < DensityUtil.dip2px(context, 40f)) {
+            item_width = DensityUtil.dip2px(context, 45f);
         }
 
         // The container is sized to all seven items, so it is wider than the screen whenever the

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.miribex.libsquare.R;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Bottom bar whose buttons report fixed ids to the listener.
@@ -141,7 +141,7 @@ public class LibSquareBottomBar extends LinearLayout {
         buttonContainer = (LinearLayout) findViewById(R.id.bottom_button_fl);
         // Example: on a 1080 px screen each slot is 1080 / 5.5 = 196 px, so eight slots need 1568
         // px and the row must scroll.
-        int item_width = (int) (ScreenUtil.getScreenWidth(getContext()) / 5.5f);
+        int item_width = (int) (DensityUtil.getScreenWidth(getContext()) / 5.5f);
         int total = 8;
 
         // Only a minimum width, so the container can still grow past eight slots.

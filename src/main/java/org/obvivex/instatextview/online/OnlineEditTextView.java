@@ -26,7 +26,7 @@ import org.obvivex.instatextview.edit.TextFixedView;
 import org.obvivex.instatextview.text.TextDrawer;
 import org.obvivex.instatextview.utils.SelectorImageView;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 public class OnlineEditTextView extends FrameLayout {
     private String text;
@@ -306,7 +306,7 @@ public class OnlineEditTextView extends FrameLayout {
         // The edit area starts at full screen size, and onSizeChanged later shrinks it to the
         // space left beside the keyboard.
         android.widget.LinearLayout.LayoutParams l1 = new android.widget.LinearLayout.LayoutParams(
-                ScreenUtil.getScreenWidth(getContext()), ScreenUtil.getScreenHeight(getContext()));
+                DensityUtil.getScreenWidth(getContext()), DensityUtil.getScreenHeight(getContext()));
         editLayout.setLayoutParams(l1);
 
         // Order matters: the font list and basic panel take editText, and hideAllPanels needs

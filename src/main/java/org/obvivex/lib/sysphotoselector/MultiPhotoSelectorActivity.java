@@ -26,7 +26,7 @@ import org.obvivex.lib.service.ImageMediaItem;
 import org.obvivex.lib.service.ImageMediaResult;
 import org.obvivex.lib.service.MediaQueryOptions;
 import org.obvivex.lib.service.OnMediaLoadedListener;
-import screen.ScreenUtil;
+import display.DensityUtil;
 import org.obvivex.lib.view.PhotoChooseBarView;
 
 public class MultiPhotoSelectorActivity extends FragmentActivityTemplate implements PhotoListFragment.PhotoSelectListener, PhotoChooseBarView.OnChooseClickListener {
@@ -153,7 +153,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
                 if(MultiPhotoSelectorActivity.this.photoListFragment == null) {
                     // The thumbnail size is a quarter of the screen width, e.g. 1080 px gives 270
                     // px per cell.
-                    MultiPhotoSelectorActivity.this.photoListFragment = PhotoListFragment.newInstance(ScreenUtil.getScreenWidth(MultiPhotoSelectorActivity.this) / 4);
+                    MultiPhotoSelectorActivity.this.photoListFragment = PhotoListFragment.newInstance(DensityUtil.getScreenWidth(MultiPhotoSelectorActivity.this) / 4);
                     MultiPhotoSelectorActivity.this.photoListFragment.setMediaPosition(mediaX, mediaY);
                     MultiPhotoSelectorActivity.this.photoListFragment.setColumns(columns);
                     MultiPhotoSelectorActivity.this.photoListFragment.setSelectListener(MultiPhotoSelectorActivity.this);

@@ -24,7 +24,7 @@ import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.sysresource.resource.widget.ResourceListAdapter;
 
 import prefs.PrefHelper;
-import screen.ScreenUtil;
+import display.DensityUtil;
 import bitmap.BitmapFileLoader;
 import blend.BlendLayerParams;
 
@@ -142,7 +142,7 @@ public class SquareUILidowFilterView extends FrameLayout {
         filterSource = new FilterSource(getContext(), group, likeList);
 
         listCount = filterSource.getCount();
-        int listWidth = ScreenUtil.dip2px(context, itemWidth);
+        int listWidth = DensityUtil.dip2px(context, itemWidth);
         ViewGroup.LayoutParams params = filterListView.getLayoutParams();
         // The list is sized to hold every item side by side at itemWidth dp each. For example, 8
         // items at density 3 give 195 px per item, so the list is 1560 px wide.
@@ -612,7 +612,7 @@ public class SquareUILidowFilterView extends FrameLayout {
         // list at density 2 scrolls by -(65*10) dp, which is -1300 px. A group opening to the left
         // needs no correction.
         if (group > openGroupIndex) {
-            scrollView.scrollBy(ScreenUtil.dip2px(context, -itemWidth * listCount), 0);
+            scrollView.scrollBy(DensityUtil.dip2px(context, -itemWidth * listCount), 0);
         }
     }
 
@@ -679,7 +679,7 @@ public class SquareUILidowFilterView extends FrameLayout {
                 expandCount++;
             }
         }
-        scrollOffset = expandCount * ScreenUtil.dip2px(context, itemWidth);
+        scrollOffset = expandCount * DensityUtil.dip2px(context, itemWidth);
         scrollView.smoothScrollTo(scrollOffset, 0);
     }
 }

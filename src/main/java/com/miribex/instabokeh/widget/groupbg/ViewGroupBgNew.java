@@ -25,7 +25,7 @@ import java.util.List;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 public class ViewGroupBgNew extends ConstraintLayout {
     RecyclerView groupRecycler;
@@ -177,7 +177,7 @@ public class ViewGroupBgNew extends ConstraintLayout {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Adds 5dp only before the first item and after the last, so items keep their own
                 // spacing between them.
-                int space = ScreenUtil.dip2px(context, 5f);
+                int space = DensityUtil.dip2px(context, 5f);
                 int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 if (index == 0) {
                     outRect.left = space;
@@ -204,7 +204,7 @@ public class ViewGroupBgNew extends ConstraintLayout {
         groupRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, final RecyclerView.State state) {
-                int space = ScreenUtil.dip2px(context, 5f);
+                int space = DensityUtil.dip2px(context, 5f);
                 int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 if (index == 0) {
                     outRect.left = space;

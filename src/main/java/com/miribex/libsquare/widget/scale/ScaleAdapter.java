@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miribex.libsquare.R;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Adapter for the row of crop-ratio buttons. It keeps the selected index, and a click reports a
@@ -112,7 +112,7 @@ public class ScaleAdapter extends RecyclerView.Adapter {
         // The pixel size is worked out once, from the first bound item's context, and reused for
         // every later bind.
         if (cropSizePx == -1) {
-            cropSizePx = ScreenUtil.dip2px(holder.itemView.getContext(), 70.0f);
+            cropSizePx = DensityUtil.dip2px(holder.itemView.getContext(), 70.0f);
         }
         CROP crop = crops[position];
 

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Draws download progress as a white ring with a translucent pie wedge growing clockwise from the
@@ -23,7 +23,7 @@ public class DownloadView extends View {
         paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
-        padding = ScreenUtil.dip2px(getContext(), 10);
+        padding = DensityUtil.dip2px(getContext(), 10);
     }
     public void reset(){
         // Does not call invalidate, so the view keeps its old drawing until the next redraw.
@@ -41,7 +41,7 @@ public class DownloadView extends View {
             return;
         paint.setStyle(Paint.Style.STROKE);
         paint.setAlpha(255);
-        paint.setStrokeWidth(ScreenUtil.dip2px(getContext(), 5));
+        paint.setStrokeWidth(DensityUtil.dip2px(getContext(), 5));
         RectF rect = new RectF(padding, padding, getWidth()-padding, getHeight()-padding);
         canvas.drawOval(rect,paint);
 

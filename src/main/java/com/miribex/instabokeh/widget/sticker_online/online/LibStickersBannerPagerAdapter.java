@@ -15,7 +15,7 @@ import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 /**
  * Pages only the groups with a positive version code; each page keeps the index of its group in
@@ -44,12 +44,12 @@ public class LibStickersBannerPagerAdapter extends PagerAdapter {
                 mVisibleGroups.add(resGroup);
             }
         }
-        int screenWidth = ScreenUtil.getScreenWidth(mContext);
+        int screenWidth = DensityUtil.getScreenWidth(mContext);
         for (int i = 0; i < mVisibleGroups.size(); i++) {
             BannerView bannerView = new BannerView(mContext);
             // Banner width is the screen width minus 32dp of margin, and the height keeps a
             // 328:184 ratio; on a 1080px screen with 3x density, 984px wide gives 552px high.
-            int realWidth = screenWidth - ScreenUtil.dip2px(mContext, 32f);
+            int realWidth = screenWidth - DensityUtil.dip2px(mContext, 32f);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(realWidth, realWidth * 184 / 328);
             bannerView.setLayoutParams(lp);
             mViews.add(bannerView);

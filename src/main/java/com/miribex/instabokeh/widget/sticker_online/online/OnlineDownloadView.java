@@ -41,7 +41,7 @@ import storage.CacheDirs;
 import org.obvivex.sysresource.resource.WBRes;
 import stickers.BgGridAdapter;
 import utils.LogUtil;
-import screen.ScreenUtil;
+import display.DensityUtil;
 import analytics.Analytics;
 import zip.ZipUtil;
 
@@ -95,7 +95,7 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 
 		}
 		// banner
-		int bannerWidth = ScreenUtil.getScreenWidth(mContext);
+		int bannerWidth = DensityUtil.getScreenWidth(mContext);
 		bannerView.getLayoutParams().width = bannerWidth;
 		// The banner keeps a 180:101 ratio to the full screen width.
 		bannerView.getLayoutParams().height = (int) (bannerWidth * 101f / 180f);
@@ -378,7 +378,7 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 
 		setContentView(R.layout.view_stickers_download_view);
 
-		screenWidth = ScreenUtil.getScreenWidth(this);
+		screenWidth = DensityUtil.getScreenWidth(this);
 		mContext = this;
 
 		Intent intent = getIntent();

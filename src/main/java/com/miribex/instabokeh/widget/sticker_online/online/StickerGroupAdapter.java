@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import stickers.BitmapLoader;
 import storage.CacheDirs;
-import screen.ScreenUtil;
+import display.DensityUtil;
 import analytics.Analytics;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter {
         groups = groupRes;
         this.banners = banners;
 
-        screenWidth = ScreenUtil.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
 
         // An empty groups list gives an empty array, and getItemCount() then returns 0.
         groupPositions = new int[groups.size()];
@@ -212,10 +212,10 @@ public class StickerGroupAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
 
             layoutParams.width = screenWidth / 2;
-            layoutParams.height = layoutParams.width + ScreenUtil.dip2px(context, 31);
+            layoutParams.height = layoutParams.width + DensityUtil.dip2px(context, 31);
             itemView.setLayoutParams(layoutParams);
 
-            imageView.getLayoutParams().width = (screenWidth / 2 - ScreenUtil.dip2px(context, 15));
+            imageView.getLayoutParams().width = (screenWidth / 2 - DensityUtil.dip2px(context, 15));
             imageView.getLayoutParams().height = imageView.getLayoutParams().width;
 
         }
@@ -263,7 +263,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter {
             bannerContainer = itemView.findViewById(R.id.fl_banner);
             bannerPager = itemView.findViewById(R.id.vp_banner);
 
-            int screenWidth = StickerGroupAdapter.this.screenWidth - ScreenUtil.dip2px(context, 32);
+            int screenWidth = StickerGroupAdapter.this.screenWidth - DensityUtil.dip2px(context, 32);
             int imageWidth = 328;
             int imageHeight = 184;
             // Keeps a 328:184 aspect ratio over the screen width minus 32dp; e.g. 1048px wide

@@ -21,7 +21,7 @@ import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.widget.sticker_online.StickerOnlineManager;
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupRes;
 import prefs.PrefHelper;
-import screen.ScreenUtil;
+import display.DensityUtil;
 
 import java.io.IOException;
 import java.util.Date;
@@ -79,7 +79,7 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
         initIndex = extras.getInt("init_index");
         groupName = extras.getString("group_name");
         this.context = getContext();
-        screenWidth = ScreenUtil.getScreenWidth(this.context);
+        screenWidth = DensityUtil.getScreenWidth(this.context);
 
         bindViews(view);
         setupObservers();
@@ -179,7 +179,7 @@ public class StickerLibFragment extends Fragment implements View.OnClickListener
                 recyclerView.setLayoutManager(layoutManager);
                 adapter = new StickerGroupAdapter(context, groups, banners);
                 recyclerView.setAdapter(adapter);
-                recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtil.dip2px(context, 5)));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(DensityUtil.dip2px(context, 5)));
 
                 if (highlightIndex != -1) {
                     layoutManager.scrollToPosition(highlightIndex);

@@ -32,7 +32,7 @@ import storage.CacheDirs;
 import stickers.BitmapLoader;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
-import screen.ScreenUtil;
+import display.DensityUtil;
 import zip.ZipUtil;
 
 /**
@@ -71,11 +71,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
             // otherwise, matching the 5 and 4 grid columns.
             if(group!=null&&group.getType()==GroupRes.GroupType.ASSERT)
             {
-                cellWidth=ScreenUtil.getScreenWidth(context)/5;
+                cellWidth=DensityUtil.getScreenWidth(context)/5;
             }
             else
             {
-                cellWidth=ScreenUtil.getScreenWidth(context)/4;
+                cellWidth=DensityUtil.getScreenWidth(context)/4;
             }
             itemView.setLayoutParams(new ViewGroup.LayoutParams(cellWidth,cellWidth));
         }
@@ -106,7 +106,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                         WBImageRes asset=(AssetImageRes) res;
                         BitmapLoader.getInstance().loadResource(context,asset.getImageFileName(),image, 2);
                         // 10 dp inset applies only to asset images.
-                        int padding=ScreenUtil.dip2px(context,10);
+                        int padding=DensityUtil.dip2px(context,10);
                         image.setPadding(padding,padding,padding,padding);
                     }
                 }
