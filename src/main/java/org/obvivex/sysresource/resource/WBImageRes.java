@@ -79,7 +79,10 @@ public class WBImageRes extends WBRes {
         if (context != null) {
             this.context = context;
         }
-        Bitmap bmp = getLocalImageBitmap();
+        deliver(getLocalImageBitmap(), listener);
+    }
+
+    private static void deliver(Bitmap bmp, ImageLoadListener listener) {
         if (listener == null) {
             return;
         }
@@ -103,14 +106,7 @@ public class WBImageRes extends WBRes {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener == null) {
-                            return;
-                        }
-                        if (bmp != null) {
-                            listener.onImageLoaded(bmp);
-                        } else {
-                            listener.onImageLoadFailed();
-                        }
+                        deliver(bmp, listener);
                     }
                 });
             }
