@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.miribex.libsquare.R;
 
-import org.obvivex.syslabel.edit.ListLabelView;
+import org.obvivex.instatextview.labelview.ListLabelView;
 
 /**
  * Label list whose text button is made inert.
