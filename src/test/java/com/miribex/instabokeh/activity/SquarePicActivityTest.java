@@ -65,7 +65,7 @@ public class SquarePicActivityTest {
         return activity;
     }
 
-    private static void layout(SquarePicActivity activity) {
+    static void layout(SquarePicActivity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

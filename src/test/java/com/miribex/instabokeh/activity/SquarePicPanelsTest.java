@@ -9,6 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.view.ViewGroup;
@@ -16,6 +19,8 @@ import android.view.ViewGroup;
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.application.LocalServerApplication;
 import com.miribex.libsquare.view.SizeViewRename;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
@@ -117,5 +122,89 @@ public class SquarePicPanelsTest {
             }
             assertTrue(text > 100);
         }
+    }
+
+    @Test
+    public void theFitItemFillsTheSquareAndTheEditBarZoomsThePhoto() throws Exception {
+        SquarePicActivity activity = start();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        activity.onClose();
+        activity.findViewById(R.id.item_scaletype).performClick();
+        // filled: the photo's middle covers the square, red on the left, blue on the right
+        Bitmap shot = size.exportBitmap(300);
+        assertEquals(Color.RED, shot.getPixel(148, 10));
+        assertEquals(Color.BLUE, shot.getPixel(240, 290));
+        assertEquals(activity.getString(com.miribex.libsquare.R.string.common_scale_fill),
+                ((TextView) activity.findViewById(R.id.txt_scaletype)).getText().toString());
+        activity.findViewById(R.id.item_scaletype).performClick();
+        // fitted again: the blurred background, where the halves mix, is back above the photo
+        assertTrue(size.exportBitmap(300).getPixel(148, 10) != Color.RED);
+
+        // fitted, the photo's band runs from 75 to 225; zoomed in by 1.1 it reaches 70
+        activity.findViewById(com.miribex.libsquare.R.id.ly_edit).performClick();
+        assertTrue(size.exportBitmap(300).getPixel(148, 70) != Color.RED);
+        activity.findViewById(R.id.item_zoom).performClick();
+        assertEquals(Color.RED, size.exportBitmap(300).getPixel(148, 70));
+        activity.findViewById(R.id.item_narrow).performClick();
+        assertTrue(size.exportBitmap(300).getPixel(148, 70) != Color.RED);
+    }
+
+    @Test
+    public void theShadowItemInsetsThePhotoInItsShadowAndTakesItOff() throws Exception {
+        SquarePicActivity activity = start();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        activity.onClose();
+        activity.findViewById(R.id.item_shadow).performClick();
+        Bitmap shot = size.exportBitmap(300);
+        // the photo's red edge gives way to its black shadow over the red-blurred margin
+        int edge = shot.getPixel(3, 150);
+        assertTrue(Color.red(edge) < 0xf0 && Color.green(edge) == 0 && Color.blue(edge) == 0);
+        assertEquals(Color.RED, shot.getPixel(60, 150));
+
+        activity.findViewById(R.id.item_shadow).performClick();
+        waitFor(() -> size.exportBitmap(300).getPixel(3, 150) == Color.RED);
+    }
+
+    @Test
+    public void theEyedropperSetsTheBackgroundToTheColourPickedFromThePhoto() throws Exception {
+        SquarePicActivity activity = start();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        activity.onClose();
+        activity.findViewById(R.id.item_straw).performClick();
+        // a touch on the photo's blue half, the view being 1080 wide
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, size.getHeight() / 2f, 0);
+        size.dispatchTouchEvent(down);
+        Bitmap shot = size.exportBitmap(300);
+        assertEquals(Color.BLUE, shot.getPixel(30, 10));
+        assertEquals(Color.BLUE, shot.getPixel(270, 290));
+        assertEquals(Color.RED, shot.getPixel(60, 150));
+    }
+
+    @Test
+    public void aLightLeakScreensItsColourOverThePhoto() throws Exception {
+        SquarePicActivity activity = start();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        activity.findViewById(com.miribex.libsquare.R.id.ly_leak).performClick();
+        RecyclerView leaks = activity.findViewById(R.id.ry_content);
+        SquarePicActivityTest.layout(activity);
+        leaks.getChildAt(0).findViewById(R.id.iv_square_icon).performClick(); // leak_1: orange
+        // red screened with orange at full strength is orange
+        waitFor(() -> size.exportBitmap(300).getPixel(60, 150) != Color.RED);
+        assertEquals(Color.rgb(0xff, 0x8c, 0), size.exportBitmap(300).getPixel(60, 150));
+    }
+
+    @Test
+    public void aFilterFromThePanelChangesThePhoto() throws Exception {
+        SquarePicActivity activity = start();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        activity.findViewById(com.miribex.libsquare.R.id.ly_filter).performClick();
+        ((ViewGroup) activity.findViewById(R.id.filtergroup7)).getChildAt(0).performClick(); // B&W
+        WBHorizontalListView filters = activity.findViewById(R.id.hrzlvFilter7);
+        filters.performItemClick(null, 0, 0);
+        // the black-and-white look turns the photo's red to grey
+        waitFor(() -> size.exportBitmap(300).getPixel(60, 150) != Color.RED);
+        int grey = size.exportBitmap(300).getPixel(60, 150);
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
     }
 }
