@@ -1,6 +1,7 @@
 package com.miribex.instabokeh.cutout;
 
 import static app.ads3.RewardAdManagerTest.waitFor;
+import static com.miribex.instabokeh.cutout.CutoutViewsTest.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +14,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.application.LocalServerApplication;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,11 +60,6 @@ public class CutEffectTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-    }
-
-    private static MotionEvent event(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
     private static CutRes stuff01() {
@@ -150,20 +148,109 @@ public class CutEffectTest {
         assertTrue(container.getChildAt(0) instanceof StuffView);
         View stuff = container.getChildAt(0);
         stuff.draw(new Canvas(Bitmap.createBitmap(stuff.getWidth(), stuff.getHeight(), Bitmap.Config.ARGB_8888)));
-        effecter.findViewById(R.id.top_ok_container).performClick();
-
-        waitFor(() -> shadowOf(effecter).peekNextStartedActivity() != null);
-        Intent next = shadowOf(effecter).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-        Uri saved = next.getParcelableExtra("uri");
-        Bitmap out;
-        try (InputStream in = effecter.getContentResolver().openInputStream(saved)) {
-            out = BitmapFactory.decodeStream(in);
-        }
+        Bitmap out = okAndSaved(effecter);
         assertEquals(720, out.getWidth());
         assertEquals(960, out.getHeight());
         assertEquals(Color.GREEN, out.getPixel(10, 10));
         assertNotEquals(Color.GREEN, out.getPixel(360, 900));   // the subject, fitted at the bottom centre
+    }
+
+    // OK on the effect screen: the PNG it saves and hands to ShareActivity.
+    private static Bitmap okAndSaved(EffecterActivity effecter) throws Exception {
+        effecter.findViewById(R.id.top_ok_container).performClick();
+        waitFor(() -> shadowOf(effecter).peekNextStartedActivity() != null);
+        Intent next = shadowOf(effecter).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        try (InputStream in = effecter.getContentResolver().openInputStream(next.getParcelableExtra("uri"))) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    // The effect screen with a red subject, its effect fetched from the local server by a tap on its item.
+    private static EffecterActivity effectScreen(String name) {
+        CutRes res = catalogued(name);
+        Bitmap subject = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        subject.eraseColor(Color.RED);
+        SharedBitmap.sharedBitmap = subject;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EffecterActivity.class);
+        intent.putExtra("effect_res", res);
+        EffecterActivity effecter = Robolectric.buildActivity(EffecterActivity.class, intent).setup().get();
+        layout(effecter.getWindow().getDecorView());
+        RecyclerView list = effecter.findViewById(R.id.poster_content_list);
+        int position = CutEffectManager.getInstance().indexOfMaterial(res) + 2;
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img).performClick();
+        ViewGroup container = effecter.findViewById(R.id.poster_mainView_container);
+        waitFor(() -> container.getChildCount() > 0);
+        layout(effecter.getWindow().getDecorView());
+        return effecter;
+    }
+
+    private static View shown(EffecterActivity effecter) {
+        View view = ((ViewGroup) effecter.findViewById(R.id.poster_mainView_container)).getChildAt(0);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        return view;
+    }
+
+    @Test
+    public void pasteShowsTheSubjectOverItsImagesAndTwoFingersScaleIt() throws Exception {
+        View poster = shown(effectScreen("poster01"));
+        assertTrue(poster instanceof PosterView);
+        Bitmap out = ((PosterView) poster).getBitmap(720);
+        int bg = Color.rgb(0x28, 0x3c, 0x78);
+        assertEquals(Color.WHITE, out.getPixel(360, 20));             // frame
+        assertEquals(bg, out.getPixel(360, 100));                     // background above the subject
+        assertEquals(Color.RED, out.getPixel(360, 500));              // subject inside the mask
+        int grey = out.getPixel(60, 500);                             // subject outside the mask, greyed
+        assertEquals(Color.red(grey), Color.blue(grey));
+        assertTrue(Color.red(grey) < 100);
+
+        float x = poster.getWidth() / 2f;
+        float y = poster.getHeight() * 0.6f;
+        poster.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x - 10, y));
+        poster.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 10, y, x + 10, y));
+        poster.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x - 30, y, x + 30, y));
+        Bitmap scaled = ((PosterView) poster).getBitmap(720);
+        assertNotEquals(bg, scaled.getPixel(360, 100));
+        assertTrue(count(scaled, bg) < count(out, bg));
+    }
+
+    @Test
+    public void foreBackFilterGreysTheSubjectOverItsBackground() throws Exception {
+        View view = shown(effectScreen("grey01"));
+        assertTrue(view instanceof BFWithFilterView);
+        Bitmap out = ((BFWithFilterView) view).getBitmap(720);
+        assertEquals(Color.rgb(0x1e, 0x96, 0x5a), out.getPixel(10, 10));
+        int subject = out.getPixel(360, 480);
+        assertEquals(Color.red(subject), Color.green(subject));
+        assertEquals(Color.red(subject), Color.blue(subject));
+        assertTrue(Color.red(subject) < 100);
+    }
+
+    @Test
+    public void theOwnBackgroundItemPutsAPickedPhotoBehindTheSubjectInTheSavedPng() throws Exception {
+        EffecterActivity effecter = effectScreen("stuff01");
+        RecyclerView list = effecter.findViewById(R.id.poster_content_list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
+        waitFor(() -> shadowOf(effecter).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(effecter).getNextStartedActivityForResult();
+        assertEquals(5170, picker.requestCode);
+        assertEquals(CutPhotoSelector.class.getName(), shadowOf(effecter).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(picker.intent.getBooleanExtra("MODE", false));
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "own_bg.png");
+        png(photo, 300, 400, Color.YELLOW);
+        CutPhotoSelector selector = Robolectric.buildActivity(CutPhotoSelector.class, picker.intent).setup().get();
+        selector.onImageUriSelected(Uri.fromFile(photo));
+        assertTrue(selector.isFinishing());
+        shadowOf(effecter).receiveResult(picker.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        ViewGroup container = effecter.findViewById(R.id.poster_mainView_container);
+        waitFor(() -> container.getChildAt(0) instanceof BFWithFilterView);
+        layout(effecter.getWindow().getDecorView());
+        shown(effecter);
+
+        Bitmap out = okAndSaved(effecter);
+        assertEquals(Color.YELLOW, out.getPixel(10, 10));
+        assertEquals(Color.RED, out.getPixel(360, 480));
     }
 
     private static int count(Bitmap bitmap, int color) {

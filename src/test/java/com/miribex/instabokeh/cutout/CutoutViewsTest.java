@@ -36,7 +36,7 @@ public class CutoutViewsTest {
         return activity;
     }
 
-    private static MotionEvent event(int action, float... xy) {
+    static MotionEvent event(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
