@@ -11,7 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import app.download.MaskCacheUtils;
+import app.download.SessionCache;
+import app.download.SharedBitmap;
 
 /** The cut-out flow as the app joins it: Home's catalogue tab, the picker, the mask screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,22 +106,88 @@ public class CutFlowTest {
         assertEquals(View.GONE, home[0].findViewById(R.id.view_videoad_dialog1).getVisibility());
     }
 
-    @Test
-    public void aPickedPhotoOpensTheMaskScreenInManualPaintingWithoutTheMaskServer() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+    // The mask screen on a blue photo, the session's earlier paths cleared as the effect screen leaves them.
+    private static AdjustMaskActivity maskScreen(File photo) throws Exception {
+        SessionCache.clearAll();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdjustMaskActivity.class);
+        intent.putExtra("uri", Uri.fromFile(photo));
+        AdjustMaskActivity mask = Robolectric.buildActivity(AdjustMaskActivity.class, intent).setup().get();
+        waitFor(() -> mask.findViewById(R.id.top_ok_container).getVisibility() == View.VISIBLE);
+        layout(mask);
+        return mask;
+    }
+
+    private static File photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdjustMaskActivity.class);
-        intent.putExtra("uri", Uri.fromFile(photo));
-        AdjustMaskActivity mask = Robolectric.buildActivity(AdjustMaskActivity.class, intent).setup().get();
+        return photo;
+    }
 
+    private static Bitmap frame(View view) {
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(frame));
+        return frame;
+    }
+
+    private static int opaque(Bitmap mask) {
+        int n = 0;
+        for (int y = 0; y < mask.getHeight(); y += 2) {
+            for (int x = 0; x < mask.getWidth(); x += 2) {
+                n += Color.alpha(mask.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void aPickedPhotoOpensTheMaskScreenInManualPaintingWithoutTheMaskServer() throws Exception {
+        AdjustMaskActivity mask = maskScreen(photo("picked.png"));
         waitFor(() -> mask.findViewById(R.id.adjust_add_linear).isSelected());
-        assertTrue(mask.findViewById(R.id.adjust_add_linear).isSelected());
         assertEquals(View.VISIBLE, mask.findViewById(R.id.manual_p).getVisibility());
-        assertEquals(View.VISIBLE, mask.findViewById(R.id.top_ok_container).getVisibility());
         assertFalse(mask.isFinishing());
+    }
+
+    @Test
+    public void theCutToolShowsOnlyThePaintedSubjectAndTheMoveToolShiftsItWithoutPainting() throws Exception {
+        AdjustMaskActivity mask = maskScreen(photo("tools.png"));
+        waitFor(() -> mask.findViewById(R.id.adjust_add_linear).isSelected());
+        SplashContainerView container = mask.findViewById(R.id.adjust_color_splash_view);
+        SplashView splash = mask.findViewById(R.id.splashView);
+        int y = splash.getHeight() / 2;
+        CutoutViewsTest.stroke(splash, y);
+        int painted = opaque(container.getResultBitmap());
+        assertTrue(painted > 0);
+        assertEquals(255, Color.alpha(frame(splash).getPixel(150, y + 60)));   // the whole photo under the tint
+
+        mask.findViewById(R.id.adjust_splash_show_cut).performClick();
+        Bitmap cut = frame(splash);
+        assertEquals(0, Color.alpha(cut.getPixel(150, y + 60)));
+        assertEquals(Color.BLUE, cut.getPixel(150, y));
+
+        mask.findViewById(R.id.adjust_splash_move_linear).performClick();
+        CutoutViewsTest.stroke(splash, y + 60);                                // a drag 260 px to the right
+        assertEquals(painted, opaque(container.getResultBitmap()));
+        assertEquals(0, Color.alpha(frame(splash).getPixel(150, y)));
+    }
+
+    @Test
+    public void aCachedMaskForTheSamePhotoIsReusedWithoutPainting() throws Exception {
+        File photo = photo("cached.png");
+        Bitmap cached = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);    // its left half kept
+        new Canvas(cached).drawRect(0, 0, 150, 300, new Paint());
+        new File(MaskCacheUtils.getCacheDir(RuntimeEnvironment.getApplication())).mkdirs();
+        MaskCacheUtils.saveMaskBitmap(cached, new File(MaskCacheUtils.getMaskDataPath(RuntimeEnvironment.getApplication(), photo.getPath())));
+        AdjustMaskActivity mask = maskScreen(photo);
+        assertTrue(mask.findViewById(R.id.adjust_splash_show_cut).isSelected());
+        assertFalse(mask.findViewById(R.id.adjust_add_linear).isSelected());
+
+        mask.findViewById(R.id.top_ok_container).performClick();
+        assertEquals(EffecterActivity.class.getName(), shadowOf(mask).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Color.BLUE, SharedBitmap.sharedBitmap.getPixel(50, 150));
+        assertEquals(0, Color.alpha(SharedBitmap.sharedBitmap.getPixel(250, 150)));
     }
 }

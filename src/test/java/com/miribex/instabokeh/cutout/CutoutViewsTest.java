@@ -52,7 +52,7 @@ public class CutoutViewsTest {
     }
 
     // One stroke across the middle row of the view, drawn frame by frame into the mask.
-    private static void stroke(SplashView view, int y) {
+    static void stroke(SplashView view, int y) {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 20, y));
         for (int x = 40; x <= 280; x += 20) {
             view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y));
