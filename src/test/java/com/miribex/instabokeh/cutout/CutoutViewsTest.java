@@ -36,7 +36,7 @@ public class CutoutViewsTest {
         return activity;
     }
 
-    private static MotionEvent event(int action, float... xy) {
+    static MotionEvent event(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -52,7 +52,7 @@ public class CutoutViewsTest {
     }
 
     // One stroke across the middle row of the view, drawn frame by frame into the mask.
-    private static void stroke(SplashView view, int y) {
+    static void stroke(SplashView view, int y) {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 20, y));
         for (int x = 40; x <= 280; x += 20) {
             view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y));
