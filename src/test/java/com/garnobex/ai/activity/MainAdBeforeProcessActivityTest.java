@@ -1,0 +1,120 @@
+package com.garnobex.ai.activity;
+
+import static app.ads3.RewardAdManagerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.garnobex.ai.R;
+import com.garnobex.ai.beans.AIEffectBeanMaterial;
+import com.garnobex.ai.view.AIViewConfig;
+import com.garnobex.ai.view.ViewAIProcessing;
+import com.garnobex.ai.view.ViewAIResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import app.config.ServerSetting;
+import materialserver.MaterialServer;
+import prefs.PrefHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainAdBeforeProcessActivityTest {
+    private MaterialServer server;
+    private Intent intent;
+
+    @Before
+    public void setUp() throws IOException {
+        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
+        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        File file = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        AIEffectBeanMaterial material = new AIEffectBeanMaterial();
+        material.setName("Enhance");
+        material.setGroup_name("Enhance");
+        material.setAi_type("sr");
+        intent = new Intent(app, MainAdBeforeProcessActivity.class)
+                .putExtra("uri", Uri.fromFile(file)).putExtra("ai_material", material);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aFreeTryProcessesAtOnceThenTheRewardGateHoldsTheRun() {
+        Context app = RuntimeEnvironment.getApplication();
+        PrefHelper.put(app, "ai_free_times", "ai_free_times", "1");
+        MainAdBeforeProcessActivity free = start();
+        assertEquals(" Free x1", go(free).getText().toString());
+        go(free).performClick();
+        View result = ancestor(free.findViewById(R.id.enhance_src_or_result_bitmap), ViewAIResult.class);
+        waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertEquals(0, AIViewConfig.getFreeTimes(app));
+
+        // no free try left: GO asks for the rewarded ad, and without one nothing runs
+        MainAdBeforeProcessActivity gated = start();
+        assertEquals("GO", go(gated).getText().toString());
+        assertEquals(View.VISIBLE, gated.findViewById(R.id.text_watchad).getVisibility());
+        go(gated).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View processing = ancestor(gated.findViewById(R.id.text_switcher), ViewAIProcessing.class);
+        assertNotEquals(View.VISIBLE, processing.getVisibility());
+        assertNotEquals(View.VISIBLE, ancestor(gated.findViewById(R.id.enhance_src_or_result_bitmap), ViewAIResult.class).getVisibility());
+    }
+
+    @Test
+    public void theV2ScreenShowsItsPage() {
+        MainProcessBeforeAdActivityV2 v2 = Robolectric.buildActivity(MainProcessBeforeAdActivityV2.class).setup().get();
+        ViewGroup content = v2.findViewById(android.R.id.content);
+        assertEquals(Color.WHITE, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
+    }
+
+    private MainAdBeforeProcessActivity start() {
+        MainAdBeforeProcessActivity activity = Robolectric.buildActivity(MainAdBeforeProcessActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_enhance_watch_ad) != null);
+        return activity;
+    }
+
+    private static Button go(MainAdBeforeProcessActivity activity) {
+        return activity.findViewById(R.id.btn_enhance_watch_ad);
+    }
+
+    private static View ancestor(View view, Class<?> type) {
+        while (!type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
