@@ -1797,6 +1797,8 @@ public final class R {
       public static int seekbar_exposure = 2131366914;
       public static int img_rotate_right = 2131366915;
       public static int img_rotate_left = 2131366916;
+      public static int outsize_container = 2131370752;
+      public static int recommend_store = 2131370753;
    }
 
     /**

@@ -67,7 +67,7 @@ public class RecommendActivity extends Activity implements RecommendAdapter.Reco
 
     public void initViews() {
         ((FrameLayout) findViewById(R.id.outsize_container)).setOnClickListener(new CloseClickListener());
-        appList = (ListView) findViewById(R.id.list_recommend);
+        appList = (ListView) findViewById(R.id.recommendListView);
         InstalledAppsLoader loader = new InstalledAppsLoader(this);
         adapter = new RecommendAdapter(this, loader.loadApps());
         adapter.setActionListener(this);
@@ -80,7 +80,7 @@ public class RecommendActivity extends Activity implements RecommendAdapter.Reco
        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(R.layout.activity_recommend_act);
+        setContentView(R.layout.activity_recommend);
         initViews();
     }
 
