@@ -1799,6 +1799,15 @@ public final class R {
       public static int img_rotate_left = 2131366916;
       public static int outsize_container = 2131370752;
       public static int recommend_store = 2131370753;
+      public static int share_ok = 2131370754;
+      public static int share_ins = 2131370755;
+      public static int share_fb = 2131370756;
+      public static int share_title = 2131370757;
+      public static int share_panel = 2131370758;
+      public static int iv_show_container = 2131370759;
+      public static int share_center_show = 2131370760;
+      public static int share_center_show_container = 2131370761;
+      public static int fl_adplaceholder = 2131370762;
    }
 
     /**
@@ -4702,6 +4711,7 @@ public final class R {
         public static int activity_ps_multi_selector = 0x7F0D002F;
         public static int activity_ps_single_selector = 0x7F0D0030;
         public static int activity_recommend = 0x7F0D0031;
+        public static int activity_share2 = 0x7F0D2300;
         public static int activity_setting = 0x7F0D0032;
         public static int activity_share = 0x7F0D0033;
         public static int activity_showingad = 0x7F0D0034;
@@ -5134,6 +5144,7 @@ public final class R {
         public static int com_back_canel = 0x7f121502;
         public static int com_back_yes = 0x7f121503;
         public static int max_sticker_toast = 0x7f121504;
+        public static int share_not_install = 0x7f122300;
     }
 
     public static final class style {

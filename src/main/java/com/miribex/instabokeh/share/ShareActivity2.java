@@ -19,21 +19,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.activity.HomeActivity;
 import com.miribex.instabokeh.helper.UiHelper;
-import com.miribex.instabokeh.levelpart.AnalyticsTracker;
-import com.miribex.instabokeh.levelpart.nativead.NativeAdLoader;
-import com.miribex.instabokeh.levelpart.int_ad.InterstitialAdManager;
+import com.miribex.instabokeh.levelpart.AdAnalytics;
+import nativead.NativeAdLoader;
+import com.miribex.instabokeh.levelpart.InterstitialAdUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
-import org.obvivex.lib.app.AppUtils;
-import org.obvivex.lib.packages.SharePackages;
-import org.obvivex.lib.sns.share.util.AppImageShare;
-import org.obvivex.lib.sns.share.util.FacebookShare;
-import org.obvivex.lib.sns.share.util.InstagramShare;
-import org.obvivex.lib.sns.share.util.ShareTextHelper;
-import org.obvivex.lib.sns.share.util.SystemShare;
+import appcheck.AppInstallChecker;
+import sharepackages.SharePackageNames;
+import sharehelper.TwitterShareHelper;
+import sharehelper.FacebookShareHelper;
+import sharehelper.ImageShareHelper;
+import sharehelper.MoreShareHelper;
 
 /**
  * Shows the saved result with share targets and expects an "uri" extra. isVideo selects the video
@@ -88,7 +87,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
                 UiHelper.onShareOpened(ShareActivity2.this);
             }
         },500);
-		InterstitialAdManager.preload();
+		InterstitialAdUtil.showInterstitial(this);
 		showNativeAd();
     }
 
@@ -173,8 +172,8 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 	private void showNativeAd() {
 		FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
 		if (adContainer != null) {
-			NativeAdLoader loader = new NativeAdLoader("share_native", this, adContainer);
-			loader.load();
+			NativeAdLoader loader = NativeAdLoader.getInstance(getApplicationContext(), "share_native");
+			loader.loadAd(this, adContainer, 30000, R.layout.native_ad_layout_admob_ai, null);
 		}
 	}
 
@@ -191,11 +190,11 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 		@Override
 		public void onClick(View v) {
 			if(isVideo){
-				AnalyticsTracker.logEvent("share_video_ins");
-				shareVideoTo(SharePackages.INSTAGRAM);
+				AdAnalytics.logEventSimple("share_video_ins");
+				shareVideoTo(SharePackageNames.INSTAGRAM_PACKAGE);
 			}else{
-				AnalyticsTracker.logEvent("share_pic_ins");
-				InstagramShare.shareImage(ShareActivity2.this, imageUri, false);
+				AdAnalytics.logEventSimple("share_pic_ins");
+				ImageShareHelper.shareImage(ShareActivity2.this, "InstaBokeh", imageUri, false);
 			}
 		}
 	}
@@ -204,11 +203,11 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 		@Override
 		public void onClick(View v) {
 			if(isVideo){
-				AnalyticsTracker.logEvent("share_video_fb");
-				shareVideoTo(SharePackages.FACEBOOK);
+				AdAnalytics.logEventSimple("share_video_fb");
+				shareVideoTo(SharePackageNames.FACEBOOK_PACKAGE);
 			}else{
-				AnalyticsTracker.logEvent("share_pic_fb");
-				FacebookShare.shareImage(ShareActivity2.this, imageUri);
+				AdAnalytics.logEventSimple("share_pic_fb");
+				FacebookShareHelper.shareImage(ShareActivity2.this, "InstaBokeh", imageUri);
 			}
 		}
 	}
@@ -217,11 +216,11 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 		@Override
 		public void onClick(View v) {
 			if(isVideo){
-				AnalyticsTracker.logEvent("share_video_twitter");
-				shareVideoTo(SharePackages.TWITTER);
+				AdAnalytics.logEventSimple("share_video_twitter");
+				shareVideoTo(SharePackageNames.TWITTER_PACKAGE);
 			}else{
-				AnalyticsTracker.logEvent("share_pic_twitter");
-				AppImageShare.shareToApp(ShareActivity2.this,SharePackages.TWITTER,"shareTwitter","#InstaBox" ,imageUri);
+				AdAnalytics.logEventSimple("share_pic_twitter");
+				TwitterShareHelper.shareImage(ShareActivity2.this,SharePackageNames.TWITTER_PACKAGE,"shareTwitter","#InstaBox" ,imageUri);
 			}
 		}
 	}
@@ -230,7 +229,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 		@Override
 		public void onClick(View v){
 
-			AnalyticsTracker.logEvent("share_video_tiktok");
+			AdAnalytics.logEventSimple("share_video_tiktok");
 			shareVideoTo("com.zhiliaoapp.musically");
 
 		}
@@ -241,7 +240,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 		@Override
 		public void onClick(View v) {
 			if(isVideo) {
-				AnalyticsTracker.logEvent("share_video_more");
+				AdAnalytics.logEventSimple("share_video_more");
 				// A missing path or file makes the button do nothing. Otherwise the video goes out
 				// as a file Uri with type video/mp4.
 				if (videoPath == null) return;
@@ -252,11 +251,11 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 				share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 				share_intent.setType("video/mp4");//设置分享内容的类型
 				share_intent.putExtra(Intent.EXTRA_TITLE, "sharevideo");
-				share_intent.putExtra(Intent.EXTRA_TEXT, ShareTextHelper.getShareText(ShareActivity2.this));
+				share_intent.putExtra(Intent.EXTRA_TEXT, "InstaBokeh");
 				startActivity(share_intent);
 			}else {
-				AnalyticsTracker.logEvent("share_pic_more");
-				SystemShare.shareImage(ShareActivity2.this, imageUri);
+				AdAnalytics.logEventSimple("share_pic_more");
+				MoreShareHelper.shareImage(ShareActivity2.this, imageUri);
 			}
 		}
 	}
@@ -270,7 +269,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 		if(videoPath == null) return;
 		File file = new File(videoPath);
 		if(!file.exists())return;
-		if(!AppUtils.isAppInstalled(this, packagename)){
+		if(!AppInstallChecker.isInstalled(this, packagename)){
 			Toast.makeText(this, getResources().getString(R.string.share_not_install), Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -283,7 +282,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 			share_intent.setPackage(packagename);
 			share_intent.setType("video/mp4");//设置分享内容的类型
 			share_intent.putExtra(Intent.EXTRA_TITLE, "sharevideo");
-			share_intent.putExtra(Intent.EXTRA_TEXT, ShareTextHelper.getShareText(this));
+			share_intent.putExtra(Intent.EXTRA_TEXT, "InstaBokeh");
 			startActivityForResult(share_intent, 10001);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
