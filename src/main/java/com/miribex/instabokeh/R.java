@@ -5144,7 +5144,6 @@ public final class R {
         public static int com_back_canel = 0x7f121502;
         public static int com_back_yes = 0x7f121503;
         public static int max_sticker_toast = 0x7f121504;
-        public static int share_not_install = 0x7f122300;
     }
 
     public static final class style {

@@ -270,7 +270,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 		File file = new File(videoPath);
 		if(!file.exists())return;
 		if(!AppInstallChecker.isInstalled(this, packagename)){
-			Toast.makeText(this, getResources().getString(R.string.share_not_install), Toast.LENGTH_LONG).show();
+			Toast.makeText(this, getResources().getString(R.string.warning_no_installed), Toast.LENGTH_LONG).show();
 			return;
 		}
 

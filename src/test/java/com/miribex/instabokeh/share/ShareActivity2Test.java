@@ -93,6 +93,6 @@ public class ShareActivity2Test {
 
         ShareActivity2 video = open(new Intent().putExtra("uri", file.getPath()));
         video.findViewById(R.id.share_tiktok).performClick();
-        assertEquals(video.getString(R.string.share_not_install), ShadowToast.getTextOfLatestToast());
+        assertEquals(video.getString(R.string.warning_no_installed), ShadowToast.getTextOfLatestToast());
     }
 }
