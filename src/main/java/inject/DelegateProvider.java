@@ -1,45 +1,46 @@
 package inject;
 
-import u7.ProviderConsumer;
-import u7.PhotoGridFragment;
+import java.util.function.Consumer;
+
+import javax.inject.Provider;
 
 /**
- * A {@link PhotoGridFragment} implementation which delegates to another provider. The delegate provider can be
- * set only once using {@link #setDelegate}, which saves the given delegate {@link PhotoGridFragment}.
+ * A {@link Provider} implementation which delegates to another provider. The delegate provider can be
+ * set only once using {@link #setDelegate}, which saves the given delegate {@link Provider}.
  * {@link #get} delegates directly to the delegate provider.
  *
  */
-class DelegateProvider<T> implements PhotoGridFragment<T> {
+class DelegateProvider<T> implements Provider<T> {
 
   /**
    * Default consumer; it ignores the delegate it receives.
    */
-  private static final ProviderConsumer<Object> noOpConsumer = 
+  private static final Consumer<Provider<Object>> noOpConsumer = 
             (provider) -> doNothing(provider);
   /**
    * Sentinel delegate; get returns null until setDelegate replaces it.
    */
-  private static final PhotoGridFragment<Object> uninitializedDelegate = () -> returnNull();
+  private static final Provider<Object> uninitializedDelegate = () -> returnNull();
 
   @SuppressWarnings("unchecked")
   static <T> DelegateProvider<T> create() {
-    return new DelegateProvider<>((ProviderConsumer<T>) noOpConsumer, (PhotoGridFragment<T>) uninitializedDelegate);
+    return new DelegateProvider<>((Consumer<Provider<T>>) (Consumer) noOpConsumer, (Provider<T>) uninitializedDelegate);
   }
 
-  private ProviderConsumer<T> consumer;
-  private volatile PhotoGridFragment<T> delegate;
+  private Consumer<Provider<T>> consumer;
+  private volatile Provider<T> delegate;
 
   @SuppressWarnings("unchecked")
-private DelegateProvider(ProviderConsumer<T> consumer, PhotoGridFragment<T> delegate) {
+private DelegateProvider(Consumer<Provider<T>> consumer, Provider<T> delegate) {
     this.consumer = consumer;
     this.delegate = delegate;
   }
 
-  void setDelegate(PhotoGridFragment<T> delegate) {
+  void setDelegate(Provider<T> delegate) {
     // An identity check against the sentinel allows exactly one call; a second call throws
     // IllegalStateException.
     if (this.delegate == uninitializedDelegate) {
-      ProviderConsumer<T> previousConsumer;
+      Consumer<Provider<T>> previousConsumer;
       synchronized (this) {
         previousConsumer = this.consumer;
         this.consumer = null;
@@ -58,7 +59,7 @@ private DelegateProvider(ProviderConsumer<T> consumer, PhotoGridFragment<T> dele
   }
 
 
-private static void doNothing(PhotoGridFragment<?> provider) {
+private static void doNothing(Provider<?> provider) {
     // no-op!
   }
 

@@ -5,22 +5,22 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import u7.PhotoGridFragment;
+import javax.inject.Provider;
 
 /**
  * Gathers the values of several providers into one set on the first get; providers added later go
  * straight into that set.
  */
-class SetProvider<E> implements PhotoGridFragment<Set<E>> {
+class SetProvider<E> implements Provider<Set<E>> {
   private volatile Set<E> elements;
 
   /**
    * Dependencies are added until {@link #get} is called, at which point in time it becomes null
    * and no more are added or retrieved.
    */
-  private volatile Set<PhotoGridFragment<E>> dependencies = Collections.newSetFromMap(new ConcurrentHashMap<>());
+  private volatile Set<Provider<E>> dependencies = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
-  SetProvider(Collection<PhotoGridFragment<E>> collection) {
+  SetProvider(Collection<Provider<E>> collection) {
     this.elements = null;
     this.dependencies.addAll(collection);
   }
@@ -28,13 +28,13 @@ class SetProvider<E> implements PhotoGridFragment<Set<E>> {
   /**
    * Throws ClassCastException unless the collection is a Set.
    */
-  static <E> SetProvider<E> fromCollection(Collection<PhotoGridFragment<E>> collection) {
-    Set<PhotoGridFragment<E>> set = (Set<PhotoGridFragment<E>>) collection;
+  static <E> SetProvider<E> fromCollection(Collection<Provider<E>> collection) {
+    Set<Provider<E>> set = (Set<Provider<E>>) collection;
     return new SetProvider<>(set);
   }
 
   private synchronized void doInjection() {
-    for (PhotoGridFragment<E> dependency : dependencies) {
+    for (Provider<E> dependency : dependencies) {
       // The backing set is built on ConcurrentHashMap, so a provider that returns null throws
       // NullPointerException.
       elements.add(dependency.get());
@@ -42,7 +42,7 @@ class SetProvider<E> implements PhotoGridFragment<Set<E>> {
     dependencies = null;
   }
 
-  synchronized void addProvider(PhotoGridFragment<E> dependency) {
+  synchronized void addProvider(Provider<E> dependency) {
     if (elements == null) {
       dependencies.add(dependency);
     } else {

@@ -8,13 +8,14 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.FontKey;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
 
-import utils.DebugLogger;
+import com.airbnb.lottie.utils.Logger;
 
 public class FontAssetLoader {
 
-  private final FontKey fontKey = new FontKey();
+  private final MutablePair<String> fontKey = new MutablePair<>();
   private final Map typefaceByKey = new HashMap<>();
   private final Map typefaceByName = new HashMap<>();
   private final AssetManager assets;
@@ -24,17 +25,17 @@ public class FontAssetLoader {
    * The delegate argument is not used. Without a View callback, assets stays null and loading any
    * font depends on createFromAsset accepting a null manager.
    */
-  public FontAssetLoader(Drawable.Callback callback, com.airbnb.lottie.a_2 delegate) {
+  public FontAssetLoader(Drawable.Callback callback, FontAssetDelegate delegate) {
     if (callback instanceof View) {
       assets = ((View) callback).getContext().getAssets();
     } else {
-      DebugLogger.warning("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
     }
   }
 
   // The delegate is ignored.
-  public void setFontDelegate(com.airbnb.lottie.a_2 delegate) {
+  public void setFontDelegate(FontAssetDelegate delegate) {
   }
 
   /**

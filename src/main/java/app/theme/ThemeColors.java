@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
-import z6.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeColors {
 
@@ -37,11 +37,14 @@ public abstract class ThemeColors {
     }
 
     public static int resolveColorByName(Context context, @AttrRes int attrId, String name) {
-        return resolveTypedValue(context, AttributeResolver.resolveOrThrow(context, attrId, name));
+        // material 1.2.1's resolveOrThrow gives only the data: it throws, resolve gives the value
+        MaterialAttributes.resolveOrThrow(context, attrId, name);
+        return resolveTypedValue(context, MaterialAttributes.resolve(context, attrId));
     }
 
     public static int resolveViewColor(View view, @AttrRes int attrId) {
-        return resolveTypedValue(view.getContext(), AttributeResolver.resolveOrThrow(view, attrId));
+        MaterialAttributes.resolveOrThrow(view, attrId);
+        return resolveTypedValue(view.getContext(), MaterialAttributes.resolve(view.getContext(), attrId));
     }
 
     public static int resolveViewColorOr(View view, @AttrRes int attrRes, @ColorInt int defaultColor) {
@@ -50,7 +53,7 @@ public abstract class ThemeColors {
 
     @Nullable
     public static Integer resolveColorOrNull(Context context, @AttrRes int attrRes) {
-        TypedValue typedValue = AttributeResolver.resolve(context, attrRes);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrRes);
         if (typedValue == null) {
             return null;
         }
@@ -63,7 +66,7 @@ public abstract class ThemeColors {
      */
     @Nullable
     public static ColorStateList resolveColorStateList(Context context, @AttrRes int attrRes) {
-        TypedValue typedValue = AttributeResolver.resolve(context, attrRes);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrRes);
         if (typedValue == null) {
             return null;
         }

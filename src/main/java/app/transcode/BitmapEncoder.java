@@ -8,7 +8,7 @@ import app.data.ByteArrayResource;
 
 import java.io.ByteArrayOutputStream;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 public class BitmapEncoder implements ResourceTranscoder {
     private final Bitmap.CompressFormat format;
@@ -30,10 +30,10 @@ public class BitmapEncoder implements ResourceTranscoder {
     public Resource transcode(Resource toTranscode, Options options) {
         Bitmap bitmap = (Bitmap) toTranscode.get();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // The bitmap is fully compressed into memory before a() is invoked on the input. The
+        // The bitmap is fully compressed into memory before recycle() is invoked on the input. The
         // result holds only the byte array.
         bitmap.compress(format, quality, stream);
-        toTranscode.a();
+        toTranscode.recycle();
 
         return new ByteArrayResource(stream.toByteArray());
     }

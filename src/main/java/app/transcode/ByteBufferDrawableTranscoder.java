@@ -4,16 +4,16 @@ import com.bumptech.glide.load.engine.Resource;
 
 import app.data.ByteArrayResource;
 
-import drawable.ByteBufferDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
- * Turns a ByteBufferDrawable's buffer into a byte array resource. Nothing is called on the input
+ * Turns a GifDrawable's buffer into a byte array resource. Nothing is called on the input
  * resource.
  */
 public class ByteBufferDrawableTranscoder implements ResourceTranscoder {
@@ -22,7 +22,7 @@ public class ByteBufferDrawableTranscoder implements ResourceTranscoder {
 
     @Override
     public Resource transcode(Resource toTranscode, Options options) {
-        ByteBufferDrawable drawable = (ByteBufferDrawable) toTranscode.get();
+        GifDrawable drawable = (GifDrawable) toTranscode.get();
         ByteBuffer byteBuffer = drawable.getBuffer();
         byte[] data = ByteBufferUtil.toBytes(byteBuffer);
         return new ByteArrayResource(data);

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import drawable.ByteBufferDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
- * Dispatches on the drawable type. BitmapDrawable goes to bitmapTranscoder, ByteBufferDrawable
+ * Dispatches on the drawable type. BitmapDrawable goes to bitmapTranscoder, GifDrawable
  * goes to drawableTranscoder, and anything else gives null, which callers must handle.
  */
 public final class DrawableTranscoder implements ResourceTranscoder {
@@ -35,7 +35,7 @@ public final class DrawableTranscoder implements ResourceTranscoder {
             // bitmapTranscoder gets a Resource.
             return this.bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool), options);
         } else {
-            return drawable instanceof ByteBufferDrawable ? this.drawableTranscoder.transcode(passThrough(toTranscode), options) : null;
+            return drawable instanceof GifDrawable ? this.drawableTranscoder.transcode(passThrough(toTranscode), options) : null;
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import inject.Preconditions;
 

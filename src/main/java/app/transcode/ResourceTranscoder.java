@@ -2,7 +2,7 @@ package app.transcode;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts one resource to another. Implementations here may return null for input types they do

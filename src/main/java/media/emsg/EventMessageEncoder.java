@@ -35,20 +35,20 @@ public final class EventMessageEncoder {
         buffer.reset();
 
         try {
-            writeString(output, eventMessage.b);
+            writeString(output, eventMessage.schemeIdUri);
 
             // Use an empty string if the value is null.
-            String outputValue = eventMessage.c;
+            String outputValue = eventMessage.value;
             if (outputValue == null) {
                 outputValue = "";
             }
             writeString(output, outputValue);
 
-            output.writeLong(eventMessage.d);
+            output.writeLong(eventMessage.durationMs);
 
-            output.writeLong(eventMessage.f);
+            output.writeLong(eventMessage.id);
 
-            output.write(eventMessage.g);
+            output.write(eventMessage.messageData);
             // Flushes before reading the array so every written byte is included.
             output.flush();
 

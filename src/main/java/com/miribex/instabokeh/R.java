@@ -5159,5 +5159,8 @@ public final class R {
         public static final int CircleIndicator_ci_drawable_unselected = 4;
         public static final int CircleIndicator_ci_orientation = 5;
         public static final int CircleIndicator_ci_gravity = 6;
+        public static final int[] CornerImageView = { 0x7F0117D0, 0x7F0117D1 };
+        public static final int CornerImageView_corner = 0;
+        public static final int CornerImageView_cornerColor = 1;
     }
 }

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Tries each ImageHeaderParser in list order and stops at the first definite answer for
@@ -26,17 +26,17 @@ public abstract class a_2 {
     }
 
     /**
-     * Opens a new buffered stream on the descriptor for each parser. rewinder.a() is called again
-     * after every attempt, whether it succeeds or throws.
+     * Opens a new buffered stream on the descriptor for each parser. rewinder.rewindAndGet() is
+     * called again after every attempt, whether it succeeds or throws.
      */
-    public static int a(List list, final ParcelFileDescriptorRewinder rewinder, final BufferPool byteArrayPool) throws IOException {
+    public static int a(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return c(list, new f_2() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 int orientation;
                 try {
-                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     orientation = imageHeaderParser.getOrientation(inputStream, byteArrayPool);
                 } catch (Throwable th) {
                     // Close failures are ignored so that the original throwable is rethrown.
@@ -46,14 +46,14 @@ public abstract class a_2 {
                         } catch (IOException e2) {
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw th;
                 }
                 try {
                     inputStream.close();
                 } catch (IOException e) {
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 return orientation;
             }
         });
@@ -62,7 +62,7 @@ public abstract class a_2 {
     /**
      * A null stream returns -1 without consulting any parser.
      */
-    public static int b(List list, InputStream inputStream, final BufferPool byteArrayPool) throws IOException {
+    public static int b(List list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -114,14 +114,14 @@ public abstract class a_2 {
         return orientation;
     }
 
-    public static ImageHeaderParser.ImageType d(List list, final ParcelFileDescriptorRewinder rewinder, final BufferPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(List list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 ImageHeaderParser.ImageType imageType;
                 try {
-                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     imageType = imageHeaderParser.getType(inputStream);
                 } catch (Throwable th) {
                     if (inputStream != null) {
@@ -130,14 +130,14 @@ public abstract class a_2 {
                         } catch (IOException e2) {
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw th;
                 }
                 try {
                     inputStream.close();
                 } catch (IOException e) {
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 return imageType;
             }
         });
@@ -146,7 +146,7 @@ public abstract class a_2 {
     /**
      * A null stream returns UNKNOWN without consulting any parser.
      */
-    public static ImageHeaderParser.ImageType e(List list, InputStream inputStream, final BufferPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
