@@ -2,7 +2,7 @@ package inject;
 
 import java.util.function.Consumer;
 
-import javax.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * A {@link Provider} implementation which delegates to another provider. The delegate provider can be

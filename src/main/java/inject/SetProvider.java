@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Gathers the values of several providers into one set on the first get; providers added later go

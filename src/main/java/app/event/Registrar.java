@@ -1,5 +1,7 @@
 package app.event;
 
+import com.google.firebase.events.EventHandler;
+
 import java.util.concurrent.Executor;
 
 public interface Registrar {
