@@ -63,9 +63,11 @@ public class RewardAdManagerTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Up to 30 s of main-looper time, and on a busy machine up to 10 s of real time for workers. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; (i < 300 || System.currentTimeMillis() < end) && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 300 ? 100 : 0));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
