@@ -420,7 +420,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     @Override
     public void onPhotoPreview(ImageMediaItem item) {
         try {
-            com.bumptech.glide.Glide.with(this).load(item.getImageSource()).apply(new com.bumptech.glide.request.RequestOptions().f0(true)).into(albumPreview);
+            com.bumptech.glide.Glide.with(this).load(item.getImageSource()).apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true)).into(albumPreview);
             albumPreview.setVisibility(View.VISIBLE);
 
             // The hint toast shows only for the first three previews ever, since the counter is

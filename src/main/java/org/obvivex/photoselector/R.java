@@ -267,6 +267,16 @@ public final class R {
         public static int title = 0x7f0a0671;
         public static int top_title_layout = 0x7f0a0683;
         public static int tx_title = 0x7f0a0698;
+        public static int tx_middle = 0x7f0a0696;
+        public static int album_preview = 0x7f0a00ad;
+        public static int at_top = 0x7f0a00d0;
+        public static int container_list = 0x7f0a0197;
+        public static int bt_remove = 0x7f0a0130;
+        public static int bt_remove2 = 0x7f0a0131;
+        public static int btOK_1 = 0x7f0a0129;
+        public static int btOK_2 = 0x7f0a012a;
+        public static int btOK_3 = 0x7f0a012b;
+        public static int photoChooseBarView1 = 0x7f0a0557;
     }
 
     public static final class drawable {
