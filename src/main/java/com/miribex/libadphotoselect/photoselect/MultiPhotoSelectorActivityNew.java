@@ -24,12 +24,12 @@ import com.miribex.libadphotoselect.R;
 import java.util.List;
 
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
-import org.obvivex.lib.service.AsyncImageMediaLoader;
-import org.obvivex.lib.service.ImageMediaItem;
-import org.obvivex.lib.service.ImageMediaLoader;
-import org.obvivex.lib.service.ImageMediaQuery;
-import org.obvivex.lib.service.OnImageMediaLoadListener;
-import org.obvivex.lib.view.PhotoChooseBarView;
+import mediaload.LoaderConfig;
+import mediaload.MediaLoadResult;
+import mediaload.MediaLoader;
+import mediaload.OnMediaLoadedListener;
+import org.obvivex.photoselector.service.ImageMediaItem;
+import org.obvivex.photoselector.view.PhotoChooseBarView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
     ListView photoListView;
     PhotoChooseBarView chooseBarView;
 
-    org.obvivex.lib.view.album.AlbumListAdapter photoAdapter;
+    app.photos.PhotoListAdapter photoAdapter;
     PhotoPickerFragment pickerFragment;
 
     View backContainer;
@@ -63,12 +63,12 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
     ViewAdPhotoAd adView;
     PhotoAdObject adObject;
 
-    private void setupAlbums(org.obvivex.lib.service.ImageMediaResult data) {
+    private void setupAlbums(MediaLoadResult data) {
         if (data != null) {
 
             List<List<ImageMediaItem>> albums = data.getAlbums();
             Log.v("lb", String.valueOf(albums.size()));
-            photoAdapter = new org.obvivex.lib.view.album.AlbumListAdapter(this);
+            photoAdapter = new app.photos.PhotoListAdapter(this);
 
             if (photoListView != null) {
                 photoAdapter.setListView(photoListView);
@@ -98,7 +98,7 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
                     if (adBannerContainer.getChildCount() <= 0) {
                         adBannerContainer.addView(adView);
                     }
-                    adView.showAd();
+                    adView.bindAd();
                     adBannerContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -274,7 +274,7 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
                     return;
                 }
 
-                chooseBarView.confirmChoice();
+                chooseBarView.confirmSelection();
             }
 
         });
@@ -282,31 +282,31 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
         // Old platform levels use the plain loader. Newer ones use the shared async loader, which
         // is released once its result arrives so the instance is not kept.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
-            ImageMediaQuery imageConfig = new ImageMediaQuery();
-            ImageMediaLoader androidImageService = new ImageMediaLoader(getActivityContext(), imageConfig);
-            androidImageService.setOnLoadListener(new OnImageMediaLoadListener() {
+            LoaderConfig imageConfig = new LoaderConfig();
+            MediaLoader androidImageService = new MediaLoader(getActivityContext(), imageConfig);
+            androidImageService.setOnMediaLoadedListener(new OnMediaLoadedListener() {
 
                 @Override
-                public void onImageMediaLoaded(org.obvivex.lib.service.ImageMediaResult data) {
+                public void onMediaLoaded(MediaLoadResult data) {
                     setupAlbums(data);
                     dismissProcessDialog();
                 }
             });
-            androidImageService.load();
+            androidImageService.start();
         } else {
-            ImageMediaQuery imageConfig = new ImageMediaQuery();
-            AsyncImageMediaLoader.initLoader(getActivityContext(), imageConfig);
-            AsyncImageMediaLoader androidImageService = AsyncImageMediaLoader.getInstance();
-            androidImageService.setOnLoadListener(new OnImageMediaLoadListener() {
+            LoaderConfig imageConfig = new LoaderConfig();
+            MediaLoader.initialize(getActivityContext(), imageConfig);
+            MediaLoader androidImageService = MediaLoader.getInstance();
+            androidImageService.setOnMediaLoadedListener(new OnMediaLoadedListener() {
 
                 @Override
-                public void onImageMediaLoaded(org.obvivex.lib.service.ImageMediaResult data) {
+                public void onMediaLoaded(MediaLoadResult data) {
                     setupAlbums(data);
-                    AsyncImageMediaLoader.release();
+                    MediaLoader.shutdown();
                     dismissProcessDialog();
                 }
             });
-            androidImageService.load();
+            androidImageService.start();
         }
         titleView = (TextView) findViewById(R.id.tx_title);
 
@@ -324,15 +324,15 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
                     if (!pickerFragment.isHidden()) {
                         titleView.setText(getResources().getString(R.string.lib_album));
 
-                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                         // The picker is reset and its callback set again before it is hidden, so
                         // the next album starts from a cleared state.
                         pickerFragment.reset();
                         pickerFragment.setCallback(MultiPhotoSelectorActivityNew.this);
 
-                        fragmentTransaction.n(pickerFragment);
-                        fragmentTransaction.i();
+                        fragmentTransaction.hide(pickerFragment);
+                        fragmentTransaction.commit();
 
                         photoListView.setVisibility(View.VISIBLE);
                     }
@@ -361,19 +361,19 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
                     // true.
                     pickerFragment.setPhotoItems(photos, false);
 
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-                    fragmentTransaction.b(R.id.container, pickerFragment);
-                    fragmentTransaction.i();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(R.id.container, pickerFragment);
+                    fragmentTransaction.commit();
                 } else {
                     pickerFragment.reset();
                     pickerFragment.setCallback(MultiPhotoSelectorActivityNew.this);
                     pickerFragment.setPhotoItems(photos, true);
 
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.q(pickerFragment);
-                    transaction.i();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.show(pickerFragment);
+                    transaction.commit();
                 }
-                String albumName = photoAdapter.getAlbumName(position);
+                String albumName = photoAdapter.getBucketName(position);
                 titleView.setText(albumName);
                 // INVISIBLE rather than GONE. The back handlers test for VISIBLE to decide whether
                 // to exit.
@@ -395,11 +395,11 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
         }
 
         if (photoAdapter != null) {
-            photoAdapter.dispose();
+            photoAdapter.clearImages();
             photoAdapter = null;
         }
         if (chooseBarView != null) {
-            chooseBarView.dispose();
+            chooseBarView.release();
         }
         chooseBarView = null;
         super.onDestroy();
@@ -414,12 +414,12 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
             } else {
                 if (!pickerFragment.isHidden()) {
                     titleView.setText(getResources().getString(R.string.lib_album));
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     pickerFragment.reset();
                     pickerFragment.setCallback(MultiPhotoSelectorActivityNew.this);
 
-                    fragmentTransaction.n(pickerFragment);
-                    fragmentTransaction.i();
+                    fragmentTransaction.hide(pickerFragment);
+                    fragmentTransaction.commit();
 
                     photoListView.setVisibility(View.VISIBLE);
                 }

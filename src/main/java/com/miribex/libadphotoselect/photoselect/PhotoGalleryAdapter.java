@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ import java.util.List;
 import org.obvivex.lib.bitmap.ThumbnailLoadCallback;
 import org.obvivex.lib.bitmap.ThumbnailLoader;
 import display.DensityUtil;
-import org.obvivex.lib.service.ImageMediaItem;
+import org.obvivex.photoselector.service.ImageMediaItem;
 
 /**
  * Lists photos in a grid and can add one ad cell. In mode 3 a full-width ad row sits at position
