@@ -64,6 +64,22 @@ public class FontAdapter extends BaseAdapter {
         this.targetView = textFixedView;
     }
 
+    /** Marks the font of that name, from whichever font list this adapter reads. */
+    public void setSelectedFont(String name) {
+        List fonts = onlineFonts != null ? onlineFonts : packFonts;
+        for (int i = 0; i < fonts.size(); i++) {
+            if (((FontItem) fonts.get(i)).getName().equals(name)) {
+                selectIndex(i);
+                return;
+            }
+        }
+    }
+
+    /** Lets go of the edited view once the panel is done. */
+    public void release() {
+        targetView = null;
+    }
+
     public void selectIndex(int i) {
         this.selectedIndex = i;
         notifyDataSetChanged();

@@ -796,6 +796,33 @@ public final class R {
       public static int font_name2 = 2131362375;
       public static int btn_label_text = 2131362118;
       public static int button_back = 2131362125;
+      public static int basic_color = 2131362020;
+      public static int basic_color_layout = 2131362021;
+      public static int basic_shadow = 2131362022;
+      public static int basic_shadow_layout = 2131362023;
+      public static int basic_stoke = 2131362024;
+      public static int basic_stoke_layout = 2131362025;
+      public static int bg_layout = 2131362034;
+      public static int bg_list = 2131362035;
+      public static int bottom_basic = 2131362053;
+      public static int bottom_bubble = 2131362056;
+      public static int bottom_finish = 2131362067;
+      public static int bottom_key = 2131362068;
+      public static int bottom_typeface = 2131362075;
+      public static int editText1 = 2131362276;
+      public static int edit_layout = 2131362280;
+      public static int font_list = 2131362373;
+      public static int image_basic = 2131362529;
+      public static int image_bubble = 2131362531;
+      public static int image_finish = 2131362534;
+      public static int image_key = 2131362535;
+      public static int image_typeface = 2131362541;
+      public static int img_text_basic_color = 2131362612;
+      public static int img_text_basic_shadow = 2131362613;
+      public static int img_text_basic_stoke = 2131362614;
+      public static int list_layout = 2131362759;
+      public static int seekbar_bg_transparency = 2131363287;
+      public static int text_basic_layout = 2131363422;
     }
 
     public static final class color {

@@ -19,11 +19,11 @@ import android.widget.SeekBar;
 
 import background.BackgroundAdapter;
 
-import font.FontAdapter;
+import app.fonts.FontAdapter;
 
 import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.edit.TextFixedView;
-import org.obvivex.instatextview.text.TextDrawer;
+import org.obvivex.systext.draw.TextDrawer;
 import org.obvivex.instatextview.utils.SelectorImageView;
 
 import display.DensityUtil;
@@ -164,7 +164,7 @@ public class OnlineEditTextView extends FrameLayout {
 
     private void initFontList() {
         fontAdapter = new FontAdapter(getContext(), text);
-        fontAdapter.setTextView(editText);
+        fontAdapter.setTargetView(editText);
         fontList.setAdapter(fontAdapter);
     }
 

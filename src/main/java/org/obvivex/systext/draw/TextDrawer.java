@@ -599,6 +599,12 @@ public class TextDrawer {
 		renderer.release();
 	}
 
+	/** Name of the bundled font at the typeface index; null past the list. */
+	public String getFontName() {
+		resources.FontItem font = new fontmanager.FontList(context).getFont(typefaceIndex);
+		return font == null ? null : font.getName();
+	}
+
 	public void setTypefaceIndex(int index) {
 		typefaceIndex = index;
 	}
