@@ -157,6 +157,8 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
     private boolean shadowOn = false;
     private boolean seekBarRemoved = false;
     private int mosaicIntensity = 0;
+    /** Counts mosaic requests; only the latest one's result is shown. */
+    private int mosaicRequest = 0;
     int filterIndex = 0;
     View switchButton;
     private boolean strawableOn = false;
@@ -936,10 +938,12 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         }
 
         final Bitmap originalBitmap = bitmap;
+        final int request = ++mosaicRequest;
         MosaicProcessor.process(smallBitmap, mosaicSize, new MosaicProcessor.MosaicCallback() {
             @Override
             public void onSuccess(Bitmap result) {
-                if (result != null && !result.isRecycled()) {
+                // an earlier size that finishes later must not replace the newer one
+                if (request == mosaicRequest && result != null && !result.isRecycled()) {
                     BitmapDrawable drawable = new BitmapDrawable(SquarePicActivity.this.getResources(), result);
                     drawable.setDither(true);
                     // Intensity is one ninth of the source's longer side, e.g. 1800 x 1200 gives
