@@ -3,7 +3,6 @@ package org.obvivex.instatextview.online;
 import android.content.Context;
 
 import org.obvivex.instatextview.textview.InstaTextView;
-import textsticker.TextSticker;
 import org.obvivex.systext.draw.TextDrawer;
 
 /**
@@ -43,17 +42,7 @@ public class OnlineInstaTextView extends InstaTextView {
     /** Done in the panel: a new text becomes a sticker, an edited one is redrawn. */
     public void finishText(TextDrawer drawer) {
         onlineEditView.setVisibility(INVISIBLE);
-        if (drawer == null || drawer.getText().length() == 0)
-            return;
-        if (adding) {
-            TextSticker sticker = new TextSticker(drawer, getWidth());
-            sticker.refresh();
-            showTextView.addSticker(sticker);
-        } else if (showTextView.getSelectedSticker() instanceof TextSticker) {
-            TextSticker sticker = (TextSticker) showTextView.getSelectedSticker();
-            sticker.refresh();
-            showTextView.updateSelectedSticker(sticker.getX(), sticker.getY());
-        }
+        placeText(drawer, adding);
     }
 
     /** The panel was closed: taps on free space open the label list again. */

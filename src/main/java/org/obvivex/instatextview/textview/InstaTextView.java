@@ -97,17 +97,7 @@ public class InstaTextView extends FrameLayout {
             @Override
             public void onTextCommitted(TextDrawer drawer) {
                 finishEdit();
-                if (editTextView.isAddFlag()) {
-                    if (drawer != null && drawer.getText().length() != 0) {
-                        TextSticker sticker = new TextSticker(drawer, getWidth());
-                        sticker.refresh();
-                        showTextView.addSticker(sticker);
-                    }
-                } else if (showTextView.getSelectedSticker() instanceof TextSticker) {
-                    TextSticker sticker = (TextSticker) showTextView.getSelectedSticker();
-                    sticker.refresh();
-                    showTextView.updateSelectedSticker(sticker.getX(), sticker.getY());
-                }
+                placeText(drawer, editTextView.isAddFlag());
             }
 
             @Override
@@ -115,6 +105,21 @@ public class InstaTextView extends FrameLayout {
                 finishEdit();
             }
         });
+    }
+
+    /** A new, non-empty text becomes a sticker; an edited one redraws the selected sticker. */
+    protected void placeText(TextDrawer drawer, boolean add) {
+        if (add) {
+            if (drawer != null && drawer.getText().length() != 0) {
+                TextSticker sticker = new TextSticker(drawer, getWidth());
+                sticker.refresh();
+                showTextView.addSticker(sticker);
+            }
+        } else if (showTextView.getSelectedSticker() instanceof TextSticker) {
+            TextSticker sticker = (TextSticker) showTextView.getSelectedSticker();
+            sticker.refresh();
+            showTextView.updateSelectedSticker(sticker.getX(), sticker.getY());
+        }
     }
 
     private void finishEdit() {
