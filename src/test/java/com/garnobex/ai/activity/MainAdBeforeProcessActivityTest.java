@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.garnobex.ai.R;
-import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.view.AIViewConfig;
 import com.garnobex.ai.view.ViewAIProcessing;
 import com.garnobex.ai.view.ViewAIResult;
@@ -32,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -50,19 +46,7 @@ public class MainAdBeforeProcessActivityTest {
     public void setUp() throws IOException {
         server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
         System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
-        Context app = RuntimeEnvironment.getApplication();
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GRAY);
-        File file = new File(app.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        AIEffectBeanMaterial material = new AIEffectBeanMaterial();
-        material.setName("Enhance");
-        material.setGroup_name("Enhance");
-        material.setAi_type("sr");
-        intent = new Intent(app, MainAdBeforeProcessActivity.class)
-                .putExtra("uri", Uri.fromFile(file)).putExtra("ai_material", material);
+        intent = MainProcessBeforeAdActivityTest.enhanceIntent(MainAdBeforeProcessActivity.class);
     }
 
     @After

@@ -53,6 +53,13 @@ public class MainProcessBeforeAdActivityTest {
     public void setUp() throws IOException {
         server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
         System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
+        Intent intent = enhanceIntent(MainProcessBeforeAdActivity.class);
+        activity = Robolectric.buildActivity(MainProcessBeforeAdActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_enhance_watch_ad) != null);
+    }
+
+    /** A grey photo and the super-resolution material, as the AI list hands them to a screen. */
+    static Intent enhanceIntent(Class<?> screen) throws IOException {
         Context app = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
@@ -64,10 +71,7 @@ public class MainProcessBeforeAdActivityTest {
         material.setName("Enhance");
         material.setGroup_name("Enhance");
         material.setAi_type("sr");
-        Intent intent = new Intent(app, MainProcessBeforeAdActivity.class)
-                .putExtra("uri", Uri.fromFile(file)).putExtra("ai_material", material);
-        activity = Robolectric.buildActivity(MainProcessBeforeAdActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.btn_enhance_watch_ad) != null);
+        return new Intent(app, screen).putExtra("uri", Uri.fromFile(file)).putExtra("ai_material", material);
     }
 
     @After
