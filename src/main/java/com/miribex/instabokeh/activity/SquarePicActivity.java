@@ -1995,7 +1995,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             params = new RelativeLayout.LayoutParams(-1, -2);
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(stickerBarView, DensityUtil.dip2px(this, panelHeight));
+        slideInView(stickerBarView, panelHeight);
     }
 
     /**

@@ -130,9 +130,13 @@ public class SquarePicActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void theEleventhStickerIsRefusedWithItsMessage() throws Exception {
         SquarePicActivity activity = startWithPhoto();
         activity.findViewById(com.miribex.libsquare.R.id.ly_sticker).performClick();
+        // the panel slides in from its own height, 270 dp below
+        View panel = ReflectionHelpers.getField(activity, "stickerBarView");
+        assertEquals(540f, (float) ReflectionHelpers.getField(panel.getAnimation(), "mFromYValue"), 0f);
         ViewPager pages = activity.findViewById(R.id.viewpager_1);
         waitFor(() -> pages.getAdapter() != null);
         layout(activity);
