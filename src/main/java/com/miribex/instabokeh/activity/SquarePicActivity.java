@@ -867,7 +867,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                     stickerBitmap.recycle();
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception | OutOfMemoryError e2) {
             System.gc();
             // Retry at smaller sizes: maxSize 2000 tries 1800, then 1620. These retries export
             // without the sticker layer.
