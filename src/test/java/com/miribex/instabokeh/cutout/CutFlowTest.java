@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.activity.HomeActivity;
+import com.miribex.instabokeh.activity.SquarePicActivity;
 import com.miribex.instabokeh.application.LocalServerApplication;
 
 import org.junit.Before;
@@ -91,6 +92,21 @@ public class CutFlowTest {
         CutRes res = (CutRes) next.getSerializableExtra("effect_res");
         assertEquals("stuff01", res.getResName());
         assertTrue(res.isContentExits(home[0]));
+    }
+
+    @Test
+    public void aPickedPhotoOpensTheSquareEditorForTheEditRouteAndTheMaskScreenForAnEffect() {
+        Uri photo = Uri.fromFile(new File("photo.png"));
+        Intent[] routes = {new Intent().putExtra("is_selector_type", 33),
+                new Intent().putExtra("effect_res", new CutRes())};
+        String[] screens = {SquarePicActivity.class.getName(), AdjustMaskActivity.class.getName()};
+        for (int i = 0; i < routes.length; i++) {
+            CutPhotoSelector selector = Robolectric.buildActivity(CutPhotoSelector.class, routes[i]).setup().get();
+            selector.onImageUriSelected(photo);
+            Intent next = shadowOf(selector).getNextStartedActivity();
+            assertEquals(screens[i], next.getComponent().getClassName());
+            assertEquals(photo, next.getParcelableExtra("uri"));
+        }
     }
 
     @Test
