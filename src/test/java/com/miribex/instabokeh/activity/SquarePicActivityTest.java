@@ -2,16 +2,22 @@ package com.miribex.instabokeh.activity;
 
 import static app.ads3.RewardAdManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.miribex.instabokeh.R;
@@ -23,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dorvaria.LocalImageRes;
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -199,5 +207,48 @@ public class SquarePicActivityTest {
         assertEquals(Color.MAGENTA, shot.getPixel(150, 290));
         assertEquals(Color.RED, shot.getPixel(60, 150));
     }
-}
 
+    @Test
+    public void theBlurAddItemsOwnPhotoComesBackFromThePickerAsTheBackground() throws Exception {
+        SquarePicActivity activity = startWithPhoto();
+        SizeViewRename size = activity.findViewById(R.id.size);
+        activity.findViewById(com.miribex.libsquare.R.id.ly_blur).performClick(); // bottom bar id 18
+        layout(activity);
+        RecyclerView groups = activity.bgView.findViewById(R.id.ry_group);
+        groups.getChildAt(1).findViewById(R.id.iv_four_icon).performClick(); // the own-photo item
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Bitmap green = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        File file = new File(activity.getCacheDir(), "own.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // the picked photo, blurred, fills the margin around the photo
+        waitFor(() -> size.exportBitmap(300).getPixel(150, 10) == Color.GREEN);
+        assertEquals(Color.GREEN, size.exportBitmap(300).getPixel(150, 290));
+        assertEquals(Color.RED, size.exportBitmap(300).getPixel(60, 150));
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndOnlyLeaveFinishes() throws Exception {
+        SquarePicActivity activity = startWithPhoto();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.com_back_canel), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.com_back_yes), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}

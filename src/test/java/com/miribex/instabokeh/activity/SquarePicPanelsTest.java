@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.application.LocalServerApplication;
+import com.miribex.instabokeh.widget.material.LibMaterialsActivity;
 import com.miribex.libsquare.view.SizeViewRename;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -206,5 +208,15 @@ public class SquarePicPanelsTest {
         waitFor(() -> size.exportBitmap(300).getPixel(60, 150) != Color.RED);
         int grey = size.exportBitmap(300).getPixel(60, 150);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+    }
+
+    @Test
+    public void theStickerPanelsMoreItemOpensTheMaterialsScreen() throws Exception {
+        SquarePicActivity activity = start();
+        activity.findViewById(com.miribex.libsquare.R.id.ly_sticker).performClick();
+        activity.findViewById(R.id.more_stickers).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LibMaterialsActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(1, more.getIntExtra("mode", 0));
     }
 }
