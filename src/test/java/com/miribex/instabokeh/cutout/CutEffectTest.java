@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Observer;
 
 import app.download.CutEffectManager;
 import app.download.MaskCacheUtils;
@@ -113,7 +114,13 @@ public class CutEffectTest {
 
     // The catalogue item as the app holds it, fetched from the local server.
     private static CutRes catalogued(String name) {
+        // waits for this load's lists, which are cleared and refilled while it runs
+        boolean[] loaded = {false};
+        Observer observer = (manager, arg) -> loaded[0] = true;
+        CutEffectManager.getInstance().addObserver(observer);
         CutEffectManager.getInstance().loadOnlineEffects(RuntimeEnvironment.getApplication());
+        waitFor(() -> loaded[0]);
+        CutEffectManager.getInstance().deleteObserver(observer);
         CutRes[] found = new CutRes[1];
         waitFor(() -> {
             for (Object o : CutEffectManager.getInstance().getMaterials()) {
