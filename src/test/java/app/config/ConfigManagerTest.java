@@ -9,8 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,29 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.download2.DownloadCallback;
 import app.download2.DownloadManager;
-import materialserver.MaterialServer;
+import materialserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConfigManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private MaterialServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer();
 
     @Test
     public void theBackgroundGroupsAreFetchedAndAGroupDownloadsIntoUsableImages() {
@@ -51,7 +38,7 @@ public class ConfigManagerTest {
         GroupItem item = ConfigManager.getInstance().getConfigs().get(0);
         assertEquals("dusk01", item.name);
         assertTrue(item.hasLocalIcon);
-        assertTrue(item.localIcon.startsWith(server.getBaseUrl()));
+        assertTrue(item.localIcon.startsWith(local.server().getBaseUrl()));
         assertFalse(item.isDownloaded(context));
 
         // the paths BackgroundAdapter.startDownload hands the download manager

@@ -10,27 +10,26 @@ import android.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import app.config.ServerSetting;
 import app.download2.DownloadCallback;
 import app.download2.DownloadManager;
-import materialserver.MaterialServer;
+import materialserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CutoutLayerTest {
     private static final String URL = "https://s3.materials.example/Material_library/public/V2/InstaBokeh/getGroupMatting";
-    private MaterialServer server;
+    @Rule
+    public final LocalServer local = new LocalServer();
     private Context context;
     private final StringBuilder events = new StringBuilder();
     private final CutoutLayer.UrlDataCallback recorder = new CutoutLayer.UrlDataCallback() {
@@ -39,16 +38,8 @@ public class CutoutLayerTest {
     };
 
     @Before
-    public void startServer() throws IOException {
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
     }
 
     @Test
@@ -99,7 +90,7 @@ public class CutoutLayerTest {
         CutoutLayer.setCacheExpiry(context, URL, 0L);
         assertTrue(layer.needsDownload(context, URL));
 
-        server.stop();
+        local.server().stop();
         events.setLength(0);
         layer.requestJson(URL, new JSONObject(), 0);
         assertEquals("error", events.toString());

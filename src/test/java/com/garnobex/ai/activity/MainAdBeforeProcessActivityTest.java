@@ -19,8 +19,8 @@ import com.garnobex.ai.view.AIViewConfig;
 import com.garnobex.ai.view.ViewAIProcessing;
 import com.garnobex.ai.view.ViewAIResult;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,31 +28,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
-import app.config.ServerSetting;
-import materialserver.MaterialServer;
+import materialserver.LocalServer;
 import prefs.PrefHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainAdBeforeProcessActivityTest {
-    private MaterialServer server;
+    @Rule
+    public final LocalServer local = new LocalServer();
     private Intent intent;
 
     @Before
     public void setUp() throws IOException {
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
         intent = MainProcessBeforeAdActivityTest.enhanceIntent(MainAdBeforeProcessActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
     }
 
     @Test

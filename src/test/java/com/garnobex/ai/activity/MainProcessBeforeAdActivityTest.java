@@ -27,6 +27,7 @@ import com.garnobex.ai.view.ViewAIResult;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +41,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-import app.config.ServerSetting;
+import materialserver.LocalServer;
 import materialserver.MaterialServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainProcessBeforeAdActivityTest {
-    private MaterialServer server;
+    @Rule
+    public final LocalServer local = new LocalServer();
     private MainProcessBeforeAdActivity activity;
 
     @Before
     public void setUp() throws IOException {
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
         Intent intent = enhanceIntent(MainProcessBeforeAdActivity.class);
         activity = Robolectric.buildActivity(MainProcessBeforeAdActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.btn_enhance_watch_ad) != null);
@@ -77,8 +77,6 @@ public class MainProcessBeforeAdActivityTest {
     @After
     public void tearDown() {
         MaterialServer.aiStatus = 200;
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
     }
 
     @Test

@@ -7,36 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.config.ServerSetting;
-import materialserver.MaterialServer;
+import materialserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineAIMaterialManagerTest {
-    private MaterialServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer();
 
     @Test
     public void theEffectsComeFromTheSetServerWithHomesEmptyKey() {
@@ -56,7 +41,7 @@ public class OnlineAIMaterialManagerTest {
         assertEquals(1, cartoon.getAi_face_num());
         assertEquals(60, cartoon.getIcon_w());
         assertEquals(80, cartoon.getIcon_h());
-        assertTrue(cartoon.getIcon().startsWith(server.getBaseUrl()));
+        assertTrue(cartoon.getIcon().startsWith(local.server().getBaseUrl()));
         AIEffectBeanMaterial enhance = loaded.get().get(2);
         assertEquals("sr", enhance.getAi_type());
         assertEquals("Enhance", enhance.getGroup_name());

@@ -16,30 +16,30 @@ import org.cyvirix.aiimage.AIImageError;
 import org.cyvirix.aiimage.AIImageError.AIImageErrorCode;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import app.config.ServerSetting;
+import materialserver.LocalServer;
 import materialserver.MaterialServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AIProcessTest {
-    private MaterialServer server;
+    @Rule
+    public final LocalServer local = new LocalServer();
     private Activity activity;
 
     @Before
     public void setUp() throws IOException {
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -47,8 +47,6 @@ public class AIProcessTest {
     public void tearDown() {
         MaterialServer.aiStatus = 200;
         AIProcess.PROCESS_TIME_OUT = 30000;
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
     }
 
     @Test
@@ -80,7 +78,7 @@ public class AIProcessTest {
 
     @Test
     public void noServerIsANetworkError() {
-        server.stop();
+        local.server().stop();
         Result result = process("sr");
         waitFor(() -> result.done());
 

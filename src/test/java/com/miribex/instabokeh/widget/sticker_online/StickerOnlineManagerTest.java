@@ -33,8 +33,8 @@ import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.DragListView
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupRes;
 import com.miribex.instabokeh.widget.sticker_online.scrollviewPager.GroupTabAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +52,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 import java.util.List;
 
-import app.config.ServerSetting;
-import materialserver.MaterialServer;
+import materialserver.LocalServer;
 import n2.AssetImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import prefs.PrefHelper;
@@ -64,21 +63,14 @@ import zip.ZipUtil;
 @RunWith(RobolectricTestRunner.class)
 public class StickerOnlineManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private MaterialServer server;
+    @Rule
+    public final LocalServer local = new LocalServer();
 
     @Before
     public void setUp() throws Exception {
         Field instance = StickerOnlineManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
     }
 
     private StickerOnlineManager manager() {
@@ -193,8 +185,8 @@ public class StickerOnlineManagerTest {
         assertEquals("hearts01", hearts.getGroupId());
         assertEquals(3, hearts.getItemCount());
         assertTrue(hearts.getVersionCode() > 0);
-        assertTrue(hearts.getPreviewUrl().startsWith(server.getBaseUrl()));
-        assertTrue(hearts.getIconPrefix().startsWith(server.getBaseUrl()));
+        assertTrue(hearts.getPreviewUrl().startsWith(local.server().getBaseUrl()));
+        assertTrue(hearts.getIconPrefix().startsWith(local.server().getBaseUrl()));
         assertEquals("Hearts", ((GroupRes) manager().getGroups().get(0)).getName());
 
         download(hearts);
@@ -243,9 +235,7 @@ public class StickerOnlineManagerTest {
                         StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        server.stop();
-        server = MaterialServer.start(files.toFile(), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
+        local.serve(files.toFile());
         fetchList();
         Files.delete(files.resolve("stickers/2_Stars/stars01/04.png"));
 

@@ -8,8 +8,7 @@ import android.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,24 +18,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import app.config.ServerSetting;
-import materialserver.MaterialServer;
+import materialserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerListClientTest {
-    private MaterialServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = MaterialServer.start(new File("stubs/materialserver/files"), 0);
-        System.setProperty(ServerSetting.PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer();
 
     @Test
     public void theListComesFromTheSetServerAndAGroupZipDownloadsWhole() throws Exception {
