@@ -292,7 +292,7 @@ public class MaterialServer {
     }
 
     // The cutout catalogue: [{id,name,icon,sort_num,material:[{id,uniqid,name,image,...}]}]
-    private String cutoutGroups() {
+    private String cutoutGroups() throws IOException {
         StringBuilder json = new StringBuilder("[");
         File[] groupDirs = sorted(new File(root, "cutout"), true);
         for (int g = 0; groupDirs != null && g < groupDirs.length; g++) {
@@ -306,13 +306,14 @@ public class MaterialServer {
                 String dir = "cutout/" + dirName + "/" + uniqid;
                 String icon = getBaseUrl() + "/file/" + dir + "/icon.png";
                 groupIcon = m == 0 ? icon : groupIcon;
+                int[] size = pngSize(new File(materialDirs[m], "icon.png"));
                 materials.append(m == 0 ? "" : ",").append("{")
                         .append(field("id", (g + 1) + "" + (m + 1))).append(",")
                         .append(field("uniqid", uniqid)).append(",")
                         .append(field("name", uniqid)).append(",")
                         .append(field("image", icon)).append(",")
                         .append(field("rawimg", icon)).append(",")
-                        .append(field("image_w_h", "3,4")).append(",")
+                        .append(field("image_w_h", size[0] + "_" + size[1])).append(",")
                         .append(field("data_zip", getBaseUrl() + "/zip/" + dir + ".zip")).append(",")
                         .append("\"min_version\":\"\",\"max_version\":\"\",\"is_hot\":0,\"is_new\":1,")
                         .append("\"is_rec\":").append(uniqid.endsWith("_rec") ? 1 : 0).append(",")

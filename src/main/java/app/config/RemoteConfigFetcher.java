@@ -2,7 +2,6 @@ package app.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
 
 import org.json.JSONObject;
 
@@ -13,9 +12,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts a JSON body to a material list URL (given Base64-encoded, as the callers keep it) and
- * caches the answer per URL; the cache counts as fresh until the interval set after a fetch has
- * passed. Requests run on the caller's thread, and so do the listener's calls.
+ * Posts a JSON body to the background list of the server that ServerSetting names and caches the
+ * answer under the caller's key (its URL, kept opaque); the cache counts as fresh until the
+ * interval set after a fetch has passed. With no server set, a fetch fails. Requests run on the
+ * caller's thread, and so do the listener's calls.
  */
 public class RemoteConfigFetcher {
     private static final String PREFS = "remote_config_fetcher";
@@ -59,21 +59,23 @@ public class RemoteConfigFetcher {
     }
 
     /**
-     * A 2xx answer is cached and handed on; on failure a cached answer (hasCache 1) is handed on
-     * instead, else dataError.
+     * A 2xx answer is cached under url and handed on; on failure (or with no server set) a cached
+     * answer (hasCache 1) is handed on instead, else dataError.
      */
     public void requestData(String url, JSONObject body, int hasCache) {
-        String target = ServerSetting.resolve(new String(Base64.decode(url, Base64.DEFAULT)), "backgrounds");
-        Request request = new Request.Builder().url(target)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        String server = System.getProperty(ServerSetting.PROPERTY);
         String json = null;
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (response.isSuccessful()) {
-                json = response.body().string();
-                prefs(context).edit().putString(url, json).apply();
+        if (server != null && !server.isEmpty()) {
+            Request request = new Request.Builder().url(server + "/backgrounds")
+                    .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    json = response.body().string();
+                    prefs(context).edit().putString(url, json).apply();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         if (json == null && hasCache == 1) {
             json = getCachedData(url);

@@ -22,6 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.activity.HomeActivity;
 import com.miribex.instabokeh.activity.SquarePicActivity;
@@ -84,6 +85,8 @@ public class CutFlowTest {
     public void tappingAnEffectOnHomeDownloadsItAndOpensThePicker() {
         HomeActivity[] home = new HomeActivity[1];
         RecyclerView grid = openTab(home, 1, 3);
+        View cell = grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root);
+        assertEquals(cell.getLayoutParams().width * 4 / 3f, cell.getLayoutParams().height, 1);    // its icon's 3:4
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img).performClick();
 
         waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
@@ -120,6 +123,20 @@ public class CutFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(home[0]).getNextStartedActivity());
         assertEquals(View.GONE, home[0].findViewById(R.id.view_videoad_dialog1).getVisibility());
+    }
+
+    @Test
+    public void aWatchedRewardOpensThePickerAndTakesTheCoverOffHome() {
+        RewardedAd.setTestFill(true);
+        HomeActivity[] home = new HomeActivity[1];
+        RecyclerView grid = openTab(home, 0, 1);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
+        home[0].findViewById(R.id.btn_apply).performClick();
+
+        waitFor(() -> shadowOf(home[0]).peekNextStartedActivity() != null);
+        assertEquals(CutPhotoSelector.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, home[0].findViewById(R.id.ly_videoprocess_view).getVisibility());   // the cover over Home
+        RewardedAd.setTestFill(false);
     }
 
     // The mask screen on a blue photo, the session's earlier paths cleared as the effect screen leaves them.

@@ -14,7 +14,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 /**
  * Stand-in for Google Mobile Ads' rewarded ad. There is no ad network: a load ends in a no-fill
  * error and no reward is ever granted. Only a test's own call to setTestFill makes loads fill;
- * showing such an ad then reports shown, one reward, and dismissed, in that order.
+ * showing such an ad then reports shown, one reward, and dismissed, in that order, later on the
+ * main thread as the SDK does.
  */
 public class RewardedAd {
     private static boolean testFill;
@@ -43,13 +44,15 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        if (contentCallback != null) {
-            contentCallback.onAdShowedFullScreenContent();
-        }
-        rewardListener.onUserEarnedReward(new RewardItem() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (contentCallback != null) {
+                contentCallback.onAdShowedFullScreenContent();
+            }
+            rewardListener.onUserEarnedReward(new RewardItem() {
+            });
+            if (contentCallback != null) {
+                contentCallback.onAdDismissedFullScreenContent();
+            }
         });
-        if (contentCallback != null) {
-            contentCallback.onAdDismissedFullScreenContent();
-        }
     }
 }
