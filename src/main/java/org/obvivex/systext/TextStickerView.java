@@ -8,10 +8,11 @@ import android.widget.FrameLayout;
 
 import org.obvivex.instasticker.drawonview.StickerCanvasView;
 import sticker.Sticker;
+import textsticker.TextSticker;
 
 /**
  * Holds the text stickers of an editor on a sticker canvas: its own until the host hands over a
- * shared one. A tap on a sticker selects it; a tap on the selected sticker asks for its edit.
+ * shared one. A tap on a sticker selects it; a tap on the selected text sticker asks for its edit.
  */
 public class TextStickerView extends FrameLayout implements StickerCanvasView.StickerCallBack {
     public interface StickerViewClickListener {
@@ -52,7 +53,8 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
             return;
         }
         if (sticker == currentSticker) {
-            if (clickListener != null) {
+            // only a text sticker (one with a drawer) is edited; an image sticker stays selected
+            if (clickListener != null && !(sticker instanceof TextSticker && ((TextSticker) sticker).getTextDrawer() == null)) {
                 clickListener.onStickerEdit(sticker);
             }
         } else {

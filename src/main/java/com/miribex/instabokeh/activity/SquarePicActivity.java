@@ -1539,6 +1539,10 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                 useDefaultBlur = true;
                 showBackgroundPanel(true);
                 break;
+            case 19:
+                sizeView.setStrawable(false);
+                toggleCommonBar();
+                break;
             default:
                 break;
         }

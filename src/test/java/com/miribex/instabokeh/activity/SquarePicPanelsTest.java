@@ -10,8 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -23,10 +25,12 @@ import com.miribex.instabokeh.widget.material.LibMaterialsActivity;
 import com.miribex.libsquare.view.SizeViewRename;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 import java.io.InputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +56,7 @@ public class SquarePicPanelsTest {
         int blurred = size.exportBitmap(300).getPixel(148, 10);
         assertTrue(Color.red(blurred) < 0xf0 && Color.blue(blurred) > 0x40);
 
-        activity.onClose(); // the gradient bar's close opens the common bar
+        activity.findViewById(com.miribex.libsquare.R.id.ly_effect).performClick(); // the common bar
         activity.findViewById(R.id.item_blur).performClick();
         ViewGroup bars = activity.findViewById(com.miribex.libsquare.R.id.seekbarlayout);
         ((SeekBar) bars.getChildAt(0)).setProgress(0);
@@ -81,7 +85,7 @@ public class SquarePicPanelsTest {
     public void theMosaicActionPixelatesTheBackground() throws Exception {
         SquarePicActivity activity = start();
         SizeViewRename size = activity.findViewById(R.id.size);
-        activity.onClose();
+        activity.findViewById(com.miribex.libsquare.R.id.ly_effect).performClick();
         activity.findViewById(R.id.item_mosaic).performClick();
         ViewGroup bars = activity.findViewById(com.miribex.libsquare.R.id.seekbarlayout);
         SeekBar bar = (SeekBar) bars.getChildAt(0);
@@ -130,7 +134,7 @@ public class SquarePicPanelsTest {
     public void theFitItemFillsTheSquareAndTheEditBarZoomsThePhoto() throws Exception {
         SquarePicActivity activity = start();
         SizeViewRename size = activity.findViewById(R.id.size);
-        activity.onClose();
+        activity.findViewById(com.miribex.libsquare.R.id.ly_effect).performClick();
         activity.findViewById(R.id.item_scaletype).performClick();
         // filled: the photo's middle covers the square, red on the left, blue on the right
         Bitmap shot = size.exportBitmap(300);
@@ -155,7 +159,7 @@ public class SquarePicPanelsTest {
     public void theShadowItemInsetsThePhotoInItsShadowAndTakesItOff() throws Exception {
         SquarePicActivity activity = start();
         SizeViewRename size = activity.findViewById(R.id.size);
-        activity.onClose();
+        activity.findViewById(com.miribex.libsquare.R.id.ly_effect).performClick();
         activity.findViewById(R.id.item_shadow).performClick();
         Bitmap shot = size.exportBitmap(300);
         // the photo's red edge gives way to its black shadow over the red-blurred margin
@@ -171,7 +175,7 @@ public class SquarePicPanelsTest {
     public void theEyedropperSetsTheBackgroundToTheColourPickedFromThePhoto() throws Exception {
         SquarePicActivity activity = start();
         SizeViewRename size = activity.findViewById(R.id.size);
-        activity.onClose();
+        activity.findViewById(com.miribex.libsquare.R.id.ly_effect).performClick();
         activity.findViewById(R.id.item_straw).performClick();
         // a touch on the photo's blue half, the view being 1080 wide
         long now = SystemClock.uptimeMillis();
@@ -197,17 +201,48 @@ public class SquarePicPanelsTest {
     }
 
     @Test
-    public void aFilterFromThePanelChangesThePhoto() throws Exception {
+    public void aFilterCellTouchedInTheOpenedGroupChangesThePhoto() throws Exception {
         SquarePicActivity activity = start();
         SizeViewRename size = activity.findViewById(R.id.size);
         activity.findViewById(com.miribex.libsquare.R.id.ly_filter).performClick();
         ((ViewGroup) activity.findViewById(R.id.filtergroup7)).getChildAt(0).performClick(); // B&W
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the group opens
+        SquarePicActivityTest.layout(activity);
         WBHorizontalListView filters = activity.findViewById(R.id.hrzlvFilter7);
-        filters.performItemClick(null, 0, 0);
+        assertEquals(filters.getAdapter().getCount() * filters.getChildAt(0).getWidth(), filters.getWidth());
+        int[] at = new int[2];
+        filters.getChildAt(0).getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_filter_like).getVisibility());
         // the black-and-white look turns the photo's red to grey
         waitFor(() -> size.exportBitmap(300).getPixel(60, 150) != Color.RED);
         int grey = size.exportBitmap(300).getPixel(60, 150);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+    }
+
+    @Test
+    public void aSecondTapOnAnImageStickerKeepsItSelectedWithoutTheTextEditor() throws Exception {
+        SquarePicActivity activity = start();
+        activity.findViewById(com.miribex.libsquare.R.id.ly_sticker).performClick();
+        ViewPager pages = activity.findViewById(R.id.viewpager_1);
+        waitFor(() -> pages.getAdapter() != null);
+        SquarePicActivityTest.layout(activity);
+        pages.findViewById(R.id.img_main).performClick();
+        waitFor(() -> activity.textStickerView.getStickerCount() == 1);
+
+        View canvas = ((SizeViewRename) activity.findViewById(R.id.size)).getStickerCanvasView();
+        long now = SystemClock.uptimeMillis();
+        for (int tap = 0; tap < 2; tap++) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, canvas.getWidth() / 2f, canvas.getHeight() / 2f, 0));
+            }
+        }
+        assertTrue(activity.textStickerView.getSelectedSticker() != null);
+        assertEquals(View.VISIBLE, canvas.getVisibility());
+        assertEquals(0, ((ViewGroup) activity.findViewById(com.miribex.libsquare.R.id.text_root)).getChildCount());
     }
 
     @Test

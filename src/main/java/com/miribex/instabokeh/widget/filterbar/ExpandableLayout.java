@@ -70,9 +70,11 @@ public class ExpandableLayout extends LinearLayout {
         opened = true;
         content.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         final ViewGroup.LayoutParams params = content.getLayoutParams();
+        // the width the listener set in onExpand, if any, else the measured one; kept at the end
+        final int width = params.width;
         params.width = 0;
         content.setVisibility(VISIBLE);
-        animator = ValueAnimator.ofInt(0, content.getMeasuredWidth());
+        animator = ValueAnimator.ofInt(0, width >= 0 ? width : content.getMeasuredWidth());
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -88,7 +90,7 @@ public class ExpandableLayout extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (opened) {
-                    params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    params.width = width;
                     content.requestLayout();
                     if (listener != null) {
                         listener.onExpanded();
