@@ -289,6 +289,11 @@ public class CameraActivity extends FragmentActivityTemplate {
             lightRes.loadImageAsync(this, new WBImageRes.ImageLoadListener() {
                 @Override
                 public void onImageLoaded(Bitmap bm) {
+                    // The canvas is null when onPause ran before the image arrived; it is rebuilt
+                    // here as the selection listener does.
+                    if (canvas == null) {
+                        initCanvasBitmap();
+                    }
                     // Scale the light image to 480px width, vertically centered on the overlay canvas
                     canvas.drawPaint(paint);
                     matrix = new Matrix();

@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.ads3.RewardAdManagerTest;
 import camera.CameraController;
+import org.obvivex.instafilter.filter.gpu.father.GPUImageFilterGroup;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +64,14 @@ public class LightScreensTest {
             info.orientation = 90;
             ShadowCamera.addCameraInfo(i, info);
         }
+    }
+
+    @Test
+    public void theLightImageArrivingAfterTheScreenIsLeftStillReachesTheOverlay() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
+                new Intent().putExtra("group", "night")).create().start().resume().pause().get();
+        // the drawer and the light's blend
+        RewardAdManagerTest.waitFor(() -> ((GPUImageFilterGroup) ReflectionHelpers.getField(activity, "filterGroup")).getFilters().size() == 2);
     }
 
     @Test

@@ -47,5 +47,17 @@ public class AIBoxEffectListActivityTest {
         assertEquals("cartoon", ((AIEffectBeanMaterial) picker.getSerializableExtra("ai_material")).getAi_type());
         assertTrue(picker.getBooleanExtra("AIBoxFirstOpenGallery", false));
         assertFalse(picker.getBooleanExtra("reselect", true));
+
+        // on first open the tips cover the picker until Got it
+        AIPhotoSelector selector = Robolectric.buildActivity(AIPhotoSelector.class, picker).setup().get();
+        View root = selector.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View gotIt = selector.findViewById(R.id.phtoseletor_gotit);
+        int[] at = new int[2];
+        gotIt.getLocationInWindow(at);
+        assertTrue(gotIt.getHeight() > 0 && at[1] + gotIt.getHeight() <= 1920);
+        gotIt.performClick();
+        assertFalse(gotIt.isShown());
     }
 }

@@ -134,6 +134,7 @@ public class CutEffectTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theEffectScreenComposesTheSubjectAndOkSavesAPngForShare() throws Exception {
         CutRes res = catalogued("stuff01");
         File data = new File(res.getDataPath());
@@ -154,6 +155,7 @@ public class CutEffectTest {
         ViewGroup container = effecter.findViewById(R.id.poster_mainView_container);
         assertTrue(container.getChildAt(0) instanceof StuffView);
         View stuff = container.getChildAt(0);
+        assertTrue(stuff.getTop() >= 0 && stuff.getBottom() <= container.getHeight());   // the whole picture shows
         stuff.draw(new Canvas(Bitmap.createBitmap(stuff.getWidth(), stuff.getHeight(), Bitmap.Config.ARGB_8888)));
         Bitmap out = okAndSaved(effecter);
         assertEquals(720, out.getWidth());

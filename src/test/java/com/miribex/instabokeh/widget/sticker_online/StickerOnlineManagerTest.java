@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.widget.material.LibMaterialSetting;
+import com.miribex.instabokeh.widget.material.LibMaterialsActivity;
 import com.miribex.instabokeh.widget.sticker_online.online.FileDownloadTask;
 import com.miribex.instabokeh.widget.sticker_online.online.OnlineDownloadView;
 import com.miribex.instabokeh.widget.sticker_online.online.StickerConfigUpdater;
@@ -197,6 +198,23 @@ public class StickerOnlineManagerTest {
         assertEquals(3, bar.get(0).getResources().size());
         assertTrue(new File(((AssetImageRes) bar.get(0).getResources().get(2)).getImageFileName()).isFile());
         assertEquals("heart", bar.get(bar.size() - 1).getName());
+    }
+
+    @Test
+    public void theLibraryShowsEachServerGroupAsACardWithItsNameAndState() {
+        fetchList();
+        LibMaterialsActivity activity = Robolectric.buildActivity(LibMaterialsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.content_list);
+        waitFor(() -> list.getAdapter() != null);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View card = list.findViewHolderForAdapterPosition(2).itemView;   // after the banner and the first group's title
+        TextView name = card.findViewById(R.id.name);
+        View state = card.findViewById(R.id.download);
+        assertEquals("Hearts01", name.getText().toString());
+        assertTrue(name.getWidth() > 0 && name.getBottom() <= card.getHeight());
+        assertTrue(state.getRight() <= card.getWidth() && state.getBottom() <= card.getHeight());
     }
 
     // Opens the group's detail screen as the library does and taps Free; waits until the
