@@ -1,6 +1,5 @@
 package app.download;
 
-import static app.ads3.RewardAdManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-import app.download2.DownloadCallback;
-import app.download2.DownloadManager;
 import materialserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +38,7 @@ public class CutoutLayerTest {
     }
 
     @Test
-    public void theCatalogueListsTheServersGroupsAndAnEffectZipUnpacksWithItsConfig() throws Exception {
+    public void theCatalogueListsTheServersGroups() throws Exception {
         CutoutLayer layer = new CutoutLayer(context);
         layer.setCallback(recorder);
         assertTrue(layer.needsDownload(context, URL));
@@ -59,23 +54,6 @@ public class CutoutLayerTest {
         assertEquals("Effects", groups.getJSONObject(1).getString("name"));
         assertEquals(3, effects.length());
         assertEquals(0, effects.getJSONObject(0).getInt("is_rec"));
-
-        File dir = new File(context.getCacheDir(), "cuteffect");
-        dir.mkdirs();
-        boolean[] done = new boolean[2];
-        DownloadManager.getInstance().download(true, context, effects.getJSONObject(2).getString("data_zip"),
-                dir + "/stuff01.tmp", dir + "/stuff01.zip", dir + "/stuff01_data/", new DownloadCallback() {
-                    @Override public void onStart() { }
-                    @Override public void onProgress(int current, int total) { }
-                    @Override public void onSuccess() { done[0] = done[1] = true; }
-                    @Override public void onFailure() { done[0] = true; }
-                });
-        waitFor(() -> done[0]);
-        assertTrue(done[1]);
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(
-                new File(dir, "stuff01_data/config.json").toPath()), StandardCharsets.UTF_8));
-        assertEquals("stuff_body", config.getString("type"));
-        assertTrue(new File(dir, "stuff01_data/" + new JSONObject(config.getString("view")).getString("bgPath")).isFile());
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -17,6 +19,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.miribex.instabokeh.cutout.CutPhotoSelector;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +49,7 @@ public class SinglePhotoSelectorActivityTest {
     @Test
     public void switchingAlbumAndTappingAPhotoHandsBackItsUri() {
         gallery();
-        Picker picker = open();
+        CutPhotoSelector picker = open();
 
         picker.findViewById(R.id.top_title_layout).performClick();
         ListView folders = picker.findViewById(R.id.listView1);
@@ -56,8 +60,9 @@ public class SinglePhotoSelectorActivityTest {
         grid.getChildAt(1).findViewById(R.id.imgView).performClick();
 
         assertEquals("Pictures", ((TextView) picker.findViewById(R.id.tx_title)).getText().toString());
-        assertEquals("file", picker.selected.getScheme());
-        assertTrue(picker.selected.getPath().contains("/Pictures/Screenshots/b"));
+        Uri selected = shadowOf(picker).getNextStartedActivity().getParcelableExtra("uri");
+        assertEquals("file", selected.getScheme());
+        assertTrue(selected.getPath().contains("/Pictures/Screenshots/b"));
     }
 
     @Test
@@ -85,39 +90,40 @@ public class SinglePhotoSelectorActivityTest {
     @Test
     public void cameraTileCapturesIntoAFileAndHandsItBack() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         gallery();
-        Picker picker = open();
+        CutPhotoSelector picker = open();
         GridView grid = picker.findViewById(R.id.gridView);
 
         PhotoItemView tile = (PhotoItemView) grid.getChildAt(0);
         assertTrue(tile.getmItem().isCameraItem());
         tile.findViewById(R.id.img_camera).performClick();
-        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent capture = shadowOf(picker).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(CaptureFileHelper.photoPath);
         assertEquals("content", output.getScheme());
         assertEquals(photo.getName(), output.getLastPathSegment());
 
-        // the camera app wrote nothing: the picker reports the missing picture
+        // the camera app wrote nothing: nothing is handed on
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
-        assertNull(picker.cameraImage);
-        assertEquals(picker.getString(R.string.pic_not_exist), picker.error);
+        assertNull(shadowOf(picker).getNextStartedActivity());
 
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(1);
         }
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(Uri.fromFile(photo), picker.cameraImage);
+        assertEquals(Uri.fromFile(photo), shadowOf(picker).getNextStartedActivity().getParcelableExtra("uri"));
     }
 
     @Test
     public void emptyGalleryShowsNoPictureWithoutAGrid() {
-        Picker picker = open();
+        CutPhotoSelector picker = open();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("No picture!", ShadowToast.getTextOfLatestToast());
-        assertNull(picker.photoFragment);
+        assertNull(((SinglePhotoSelectorActivity) picker).photoFragment);
         assertFalse(picker.isFinishing());
     }
 
@@ -140,38 +146,12 @@ public class SinglePhotoSelectorActivityTest {
         }
     }
 
-    private static Picker open() {
-        Picker picker = Robolectric.buildActivity(Picker.class).setup().get();
-        waitFor(() -> picker.photoFragment != null || ShadowToast.getTextOfLatestToast() != null);
+    /** The app's picker, as the cut-out flow opens it. */
+    private static CutPhotoSelector open() {
+        CutPhotoSelector picker = Robolectric.buildActivity(CutPhotoSelector.class).setup().get();
+        waitFor(() -> ((SinglePhotoSelectorActivity) picker).photoFragment != null || ShadowToast.getTextOfLatestToast() != null);
         GridView grid = picker.findViewById(R.id.gridView);
         waitFor(() -> grid == null || grid.getChildCount() > 0);
         return picker;
-    }
-
-    /** The picker as CutPhotoSelector and AIPhotoSelector extend it, recording what it hands on. */
-    public static class Picker extends SinglePhotoSelectorActivity {
-        Uri selected;
-        Uri cameraImage;
-        String error;
-
-        @Override
-        public void showError(String msg) {
-            error = msg;
-        }
-
-        @Override
-        public void onCameraImageReady(Uri uri) {
-            cameraImage = uri;
-        }
-
-        @Override
-        public void showFileError(String msg) {
-            error = msg;
-        }
-
-        @Override
-        public void onImageUriSelected(Uri uri) {
-            selected = uri;
-        }
     }
 }

@@ -953,9 +953,9 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                     SquarePicActivity.this.mosaicIntensity = intensity;
                     sizeView.setSquareBackground(drawable);
 
-                    // The background is always replaced, but the view's intensity is only set
-                    // while mosaic stays enabled; mosaicOn may be cleared before this async
-                    // callback runs.
+                    // The latest request's result replaces the background, but the view's
+                    // intensity is only set while mosaic stays enabled; mosaicOn may be cleared
+                    // before this async callback runs.
                     if (mosaicOn) {
                         if (!animate) {
                             sizeView.setMosaicIntensity(intensity);

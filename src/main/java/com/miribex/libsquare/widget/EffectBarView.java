@@ -93,6 +93,7 @@ public class EffectBarView extends RelativeLayout {
     }
 
     public void setOnFilterBarViewListener(FilterBarView.FilterBarListener listener) {
-        if (null != filterBarView) filterBarView.setOnFilterBarViewListener(listener);
+        // The given listener is ignored; null is always passed on.
+        if (null != filterBarView) filterBarView.setOnFilterBarViewListener(null);
     }
 }

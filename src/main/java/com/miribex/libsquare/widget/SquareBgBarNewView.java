@@ -2,7 +2,6 @@ package com.miribex.libsquare.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +10,6 @@ import android.widget.SeekBar;
 
 import app.dorvaria.ImageResAdapter;
 
-import com.miribex.libsquare.OnKeyDownHandler;
 import com.miribex.libsquare.R;
 
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
@@ -19,7 +17,7 @@ import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 /**
  * Background bar with an image list that can switch to a color list.
  */
-public class SquareBgBarNewView extends FrameLayout implements OnKeyDownHandler {
+public class SquareBgBarNewView extends FrameLayout {
     private Context context;
     private ImageResAdapter colorAdapter;
     private ImageResAdapter imageAdapter;
@@ -127,16 +125,6 @@ public class SquareBgBarNewView extends FrameLayout implements OnKeyDownHandler 
         colorAdapter = new ImageResAdapter(context, 0);
         colorAdapter.setItemSize(60, 48, 8);
         colorListView.setAdapter(colorAdapter);
-    }
-
-    /** Back closes the colour list when it is open. */
-    @Override
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && colorLayout.getVisibility() == View.VISIBLE) {
-            backButton.performClick();
-            return true;
-        }
-        return false;
     }
 
     public interface BgItemClickListener {

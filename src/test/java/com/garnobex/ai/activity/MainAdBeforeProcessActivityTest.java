@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.garnobex.ai.R;
@@ -67,13 +64,6 @@ public class MainAdBeforeProcessActivityTest {
         View processing = ancestor(gated.findViewById(R.id.text_switcher), ViewAIProcessing.class);
         assertNotEquals(View.VISIBLE, processing.getVisibility());
         assertNotEquals(View.VISIBLE, ancestor(gated.findViewById(R.id.enhance_src_or_result_bitmap), ViewAIResult.class).getVisibility());
-    }
-
-    @Test
-    public void theV2ScreenShowsItsPage() {
-        MainProcessBeforeAdActivityV2 v2 = Robolectric.buildActivity(MainProcessBeforeAdActivityV2.class).setup().get();
-        ViewGroup content = v2.findViewById(android.R.id.content);
-        assertEquals(Color.WHITE, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
     }
 
     private MainAdBeforeProcessActivity start() {

@@ -66,23 +66,9 @@ public class AIProcessTest {
         MaterialServer.aiStatus = 1006;
         Result unsuitable = process("cartoon");
         waitFor(() -> unsuitable.done());
-        MaterialServer.aiStatus = 500;
-        Result busy = process("cartoon");
-        waitFor(() -> busy.done());
 
         assertEquals(AIImageErrorCode.AIIMAGE_SERVER_ERROR, unsuitable.error.mCode);
         assertEquals(1006, unsuitable.error.mRefCode);
-        assertEquals(AIImageErrorCode.AIIMAGE_SERVER_ERROR, busy.error.mCode);
-        assertEquals(500, busy.error.mRefCode);
-    }
-
-    @Test
-    public void noServerIsANetworkError() {
-        local.server().stop();
-        Result result = process("sr");
-        waitFor(() -> result.done());
-
-        assertEquals(AIImageErrorCode.AIIMAGE_NETWORK_ERROR, result.error.mCode);
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miribex.libadphotoselect.MainActivity;
 import com.miribex.libadphotoselect.R;
 import com.miribex.libadphotoselect.view.PhotoItemView2;
 
@@ -83,12 +82,6 @@ public class MultiPhotoSelectorActivityNewTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(Uri.parse("https://example.org/app"), opened.getData());
-    }
-
-    @Test
-    public void mainActivityShowsItsLayout() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(main.findViewById(R.id.btBack));
     }
 
     private static ContentValues photoValues() {

@@ -220,14 +220,14 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
         public void startDownload(GroupItem item) {
             // The bg folder is created first so the .tmp, .zip and _data paths built below have a
             // parent directory.
-            File tempFile = new File(CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/");
+            File tempFile = new File(CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/");
             if(!tempFile.exists()){
                 tempFile.mkdirs();
             }
             // The base path takes three forms: name.tmp while downloading, name.zip when complete,
             // and name_data/ for the extracted files, which loadLocalData reads back.
-            String dir = CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/"+item.name;
-            String extractDir = CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/"+item.name+"_data/";
+            String dir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name;
+            String extractDir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name+"_data/";
             DownloadManager.getInstance()
                     .download(
                             item.hasLocalIcon,
@@ -263,7 +263,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
             GroupItem item = getItem(selectedPosition);
             List<LocalImageRes> localDataItems = new ArrayList<>();
             // This must match the extractDir used in startDownload, minus the trailing slash.
-            String bgDir = CutEffectManager.getMaterialDir()+context.getPackageName()+"/bg/"+item.name+"_data";
+            String bgDir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name+"_data";
             File localDir = new File(bgDir);
             if(localDir.exists()&&localDir.isDirectory()){
                 // listFiles returns null on an I/O error, which is treated like an empty folder.

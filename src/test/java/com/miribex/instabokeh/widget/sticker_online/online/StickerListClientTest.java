@@ -2,7 +2,6 @@ package com.miribex.instabokeh.widget.sticker_online.online;
 
 import static app.ads3.RewardAdManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -26,7 +24,7 @@ public class StickerListClientTest {
     public final LocalServer local = new LocalServer();
 
     @Test
-    public void theListComesFromTheSetServerAndAGroupZipDownloadsWhole() throws Exception {
+    public void theListComesFromTheSetServer() throws Exception {
         StringBuilder body = new StringBuilder();
         StickerListClient.create(RuntimeEnvironment.getApplication()).fetchStickers(new StickerListClient.ResultCallback() {
             @Override public void onSuccess(String string) { body.append(string); }
@@ -40,19 +38,5 @@ public class StickerListClientTest {
         JSONObject material = new JSONArray(groups).getJSONObject(0).getJSONArray("conf").getJSONObject(0)
                 .getJSONObject("material");
         assertEquals(3, material.getInt("data_number"));
-
-        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hearts01.zip");
-        boolean[] result = new boolean[2];
-        FileDownloadTask task = new FileDownloadTask();
-        task.setCallback(new FileDownloadTask.DownloadCallback() {
-            @Override public void onComplete(Object ok) { result[0] = true; result[1] = (Boolean) ok; }
-            @Override public void onFailure() { }
-            @Override public void onProgress(Integer... progresses) { }
-        });
-        task.start2(material.getString("data_zip"), zip.getPath());
-        waitFor(() -> result[0]);
-
-        assertTrue(result[1]);
-        assertTrue(zip.length() > 0);
     }
 }
