@@ -171,7 +171,7 @@ public class MainView2 extends FrameLayout {
                 this.lightBitmap.recycle();
                 this.lightBitmap = null;
             }
-            this.lightRes.loadImageAsync(getContext(), new WBImageRes.ImageLoadListener() {
+            this.lightRes.getImageBitmap(getContext(), new WBImageRes.ImageLoadListener() {
                 @Override
                 public void onImageLoaded(Bitmap b) {
                     // A failed or empty load leaves the previous filter group in place.
@@ -378,7 +378,6 @@ public class MainView2 extends FrameLayout {
         setContrast(this.contrast);
         setSaturation(this.saturation);
         setExposure(this.exposure);
-        // If the light loads later than this call, its own opacity wins over the restored alpha.
         setLightAlpha(alpha);
     }
 

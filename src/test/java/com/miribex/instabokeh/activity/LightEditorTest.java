@@ -30,6 +30,7 @@ import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,17 +46,17 @@ public class LightEditorTest {
     private static final int GREY = Color.rgb(100, 100, 100);
 
     /** The editor on a 200 x 200 grey picture with the "text" group, once picture and light are in. */
-    private static MainActivity openEditor(String res) throws Exception {
+    private static ActivityController<MainActivity> openEditor(String res) throws Exception {
         Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(GREY);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()
-                .putExtra("uri", Uri.fromFile(file).toString()).putExtra("group", "text").putExtra("res", res)).setup().get();
-        waitForLight(activity);
-        return activity;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()
+                .putExtra("uri", Uri.fromFile(file).toString()).putExtra("group", "text").putExtra("res", res)).setup();
+        waitForLight(controller.get());
+        return controller;
     }
 
     private static void waitForLight(MainActivity activity) {
@@ -82,7 +83,8 @@ public class LightEditorTest {
 
     @Test
     public void lightChoiceTurnFlipAndOpacityChangeTheExport() throws Exception {
-        MainActivity activity = openEditor("text_hello");
+        ActivityController<MainActivity> controller = openEditor("text_hello");
+        MainActivity activity = controller.get();
         int[] hello = pixels(export(activity));
 
         FrameLayout toolbar = activity.findViewById(R.id.toolbar);
@@ -105,12 +107,16 @@ public class LightEditorTest {
         activity.findViewById(R.id.bottom_opacity).performClick();
         ((SeekBar) activity.findViewById(R.id.trans_bar)).setProgress(0);
         assertEquals(GREY, export(activity).getPixel(100, 100));
+        // and stays so when the screen comes back
+        controller.pause().stop().restart().start().resume();
+        waitForLight(activity);
+        assertEquals(GREY, export(activity).getPixel(100, 100));
     }
 
     @Test
     public void shareSavesAJpegUnderPicturesAndOpensTheShareScreen() throws Exception {
         Robolectric.setupContentProvider(ImageSaverTest.MediaProvider.class, MediaStore.AUTHORITY);
-        MainActivity activity = openEditor("text_love");
+        MainActivity activity = openEditor("text_love").get();
 
         activity.findViewById(R.id.btShare).performClick();
         RewardAdManagerTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
