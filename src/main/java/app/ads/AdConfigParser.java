@@ -32,10 +32,11 @@ public abstract class AdConfigParser {
         AdLevelConfig config = new AdLevelConfig(key);
         // May return null while the asset is still loading and remote config is empty or too old.
         String json = fetchConfigJson();
+        int added = 0;
         if ((json != null) && (json.length() > 0)) {
             try {
                 // Any exception leaves the config with only the groups completed so far;
-                // groupCount may still be set, which makes pickLevel fail.
+                // groupCount is then reduced to the number of groups added.
                 JSONObject item = new JSONObject(json).getJSONObject(key);
                 int groupCount = Integer.parseInt(item.optString("group_count"));
                 config.setGroupCount(groupCount);
@@ -66,8 +67,10 @@ public abstract class AdConfigParser {
                         group.addLevel(level);
                     }
                     config.addGroup(group);
+                    added++;
                 }
             } catch (Exception e) {
+                config.setGroupCount(added);
             }
         }
         return config;
