@@ -57,13 +57,15 @@ public class AdManager {
      */
     class LoadListener implements AdBanner.BannerLoadCallback {
         Activity activity;
+        LoadCallback callback;
 
         /**
-         * The callback argument is ignored, so a LoadCallback passed through loadNext is never
-         * notified.
+         * The callback is notified once the waterfall finishes, whether a banner loaded or all
+         * failed.
          */
         public LoadListener(Activity activity, LoadCallback callback){
             this.activity = activity;
+            this.callback = callback;
         }
 
         @Override
@@ -88,6 +90,9 @@ public class AdManager {
             // Drops the activity reference once loading ends, so the listener does not hold it
             // afterwards.
             activity = null;
+            if (callback != null) {
+                callback.onFinished();
+            }
         }
 
         @Override
@@ -111,7 +116,7 @@ public class AdManager {
                 }
                 // Reuses this listener's activity; it is still set here because it is cleared only
                 // on success or final failure.
-                ad.load(activity, new LoadListener(activity, null));
+                ad.load(activity, new LoadListener(activity, callback));
             } else {
                 if (verbose || AdRevenueTracker.isAdsEnabled()) {
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -132,6 +137,9 @@ public class AdManager {
                 loaded = false;
                 loading = false;
                 activity = null;
+                if (callback != null) {
+                    callback.onFinished();
+                }
             }
 
 
@@ -187,10 +195,11 @@ public class AdManager {
         // An empty queue means a new config fetch; a non-empty queue means a waterfall left over
         // from an earlier run continues.
         if (pendingQueue == null || pendingQueue.size() == 0) {
+            loading = true;
             fetchConfigs(activity.getApplicationContext(), new ConfigCallback() {
                 @Override
                 public void onConfigLoaded(List<AdLevelConfig.Level> levels) {
-                    // A null or empty level list leaves loading false and loads nothing, so the
+                    // A null or empty level list resets loading to false and loads nothing, so the
                     // next call fetches again.
                     if (levels != null && levels.size() > 0) {
                         for (int i = 0; i < levels.size(); ++i) {
@@ -202,8 +211,8 @@ public class AdManager {
                         // rest wait in the queue.
                         AdBanner ad = pendingQueue.poll();
 
-                        // This is set only after the config arrives, so two load calls made during
-                        // the fetch can both start a fetch.
+                        // This is already set before the fetch, so a load call made during the
+                        // fetch returns early.
                         loading = true;
                         attempts = 0;
                         if (verbose || AdRevenueTracker.isAdsEnabled()) {
@@ -219,8 +228,10 @@ public class AdManager {
                                 }
                             });
                         }
-                        ad.load(activity, new LoadListener(activity, null));
+                        ad.load(activity, new LoadListener(activity, callback));
                         // on failure the listener tries the next queued banner
+                    } else {
+                        loading = false;
                     }
                 }
             });
@@ -298,7 +309,6 @@ public class AdManager {
             }
             currentAd = null;
             loaded = false;
-            loading = false;
         }
     }
 
