@@ -43,7 +43,11 @@ public class ApplovinBanner extends AdBanner {
     public void load(Activity activity, BannerLoadCallback callback) {
         // start loading
         loaded = false;
-        // Each load builds a new view, but the previous one is not destroyed here.
+        loadedOnce = false;
+        // Each load builds a new view; the previous one is destroyed here.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new MaxAdView( this.adUnitId, activity);
 
         adView.setRevenueListener(new MaxAdRevenueListener() {
