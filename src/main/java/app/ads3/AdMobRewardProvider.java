@@ -101,10 +101,9 @@ public class AdMobRewardProvider extends AdLoader {
                             Log.v("RewardAd", "reward ad load ");
                         }
                         AdMobRewardProvider.this.setTimedOut(true);
+                        bindRewardedAd(ad);
                         if (listener != null)
                             listener.onLoaded();
-
-                        bindRewardedAd(ad);
                     }
                 });
     }
@@ -113,8 +112,12 @@ public class AdMobRewardProvider extends AdLoader {
     public void show(Activity activity, AdLoader.AdShowListener listener) {
         showCallback = listener;
 
-        if(rewardedAd == null)
+        if(rewardedAd == null) {
+            if(showCallback != null) {
+                showCallback.onProgress(0);
+            }
             return;
+        }
 
         rewardedAd.show(activity, new OnUserEarnedRewardListener() {
             @Override
