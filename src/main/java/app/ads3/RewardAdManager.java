@@ -127,7 +127,7 @@ public class RewardAdManager {
                                 }
                             }
                         }
-                        enqueueCached(activity, null);
+                        enqueueCached(activity, listener);
                     }
                 });
             }
@@ -204,9 +204,11 @@ public class RewardAdManager {
 
         class QueueLoadCallback implements AdLoader.AdLoadListener {
 
+            LoadListener listener;
+
             public QueueLoadCallback(LoadListener listener)
             {
-
+                this.listener = listener;
             }
 
             private int indexOf(AdLoader ad) {
@@ -245,6 +247,9 @@ public class RewardAdManager {
                     FlurryEventUtils.sendFlurryEvent(placement + "_ad_load", "df", "ad_loaded");
                 }
 
+                if(listener != null)
+                    listener.onLoaded();
+
             }
 
             @Override
@@ -268,7 +273,7 @@ public class RewardAdManager {
                     });
                 }
 
-                loadNext(pendingActivity, null);
+                loadNext(pendingActivity, listener);
             }
         }
     }
