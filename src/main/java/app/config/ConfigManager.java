@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ConfigManager {
-    List<GroupItem> configs = new ArrayList<>();
+    volatile List<GroupItem> configs = new ArrayList<>();
     private static ConfigManager instance;
     public static ConfigManager getInstance(){
         if(instance==null){
@@ -33,8 +33,8 @@ public class ConfigManager {
 
     final void parseConfig(String configStr, Context context){
         if (TextUtils.isEmpty(configStr)) return;
-        // Any parse failure is swallowed. If it happens after the clear, configs keeps only the
-        // entries added before the failure, and the caller gets no signal.
+        // Any parse failure is swallowed. If it happens midway, configs keeps its previous
+        // entries, and the caller gets no signal.
         try {
             JSONObject config = new JSONObject(configStr);
             int status = config.getInt("status");
@@ -53,15 +53,16 @@ public class ConfigManager {
                     JSONArray items = new JSONArray(encode_backgroud);
 
                     if (items.length() > 0) {
+                            List<GroupItem> parsed = null;
                             for(int i=0;i<items.length();i++){
                                 JSONObject item = ((JSONObject) items.get(i));
 
                                 JSONArray confs = (JSONArray) item.get("conf");
 
                                 if (confs != null && confs.length() > 0) {
-                                    // The list is cleared for every item with a non-empty "conf",
-                                    // so only the last such item's entries remain.
-                                    configs.clear();
+                                    // Entries of every item with a non-empty "conf" are collected
+                                    // and replace the list once parsing is done.
+                                    if (parsed == null) parsed = new ArrayList<>();
                                     for (int j = 0; j < confs.length(); j++) {
                                         GroupItem groupItem = new GroupItem();
                                         JSONObject jsonObject = ((JSONObject) confs.get(j));
@@ -71,9 +72,9 @@ public class ConfigManager {
                                         groupItem.userItem = 4;
                                         groupItem.needToCheck = true;
 
-                                        // getJSONObject throws when "material" is missing, which
-                                        // ends the whole parse rather than skipping the entry.
-                                        JSONObject contentJson = jsonObject.getJSONObject("material");
+                                        // optJSONObject returns null when "material" is missing,
+                                        // so the entry is kept without icon or download data.
+                                        JSONObject contentJson = jsonObject.optJSONObject("material");
                                         if (contentJson != null) {
                                             String image_url = JsonFieldReader.getString(contentJson, "icon");
                                             String down_url = JsonFieldReader.getString(contentJson, "data_zip");
@@ -88,10 +89,11 @@ public class ConfigManager {
                                         if (groupItem.isDownloaded(context)) {
                                             groupItem.loadLocal(context);
                                         }
-                                        configs.add(groupItem);
+                                        parsed.add(groupItem);
                                     }
                                 }
                             }
+                            if (parsed != null) configs = parsed;
                     }
                 }
             }
@@ -105,7 +107,7 @@ public class ConfigManager {
     }
 
     /**
-     * This returns the live list that parseConfig clears and fills on a background thread.
+     * This returns the current list; parseConfig replaces it with a new one on a background thread.
      */
     public List<GroupItem> getConfigs(){
         return configs;

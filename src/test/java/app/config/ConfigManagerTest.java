@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.util.Base64;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,5 +61,15 @@ public class ConfigManagerTest {
         assertEquals(2, item.localDataItems.size());
         assertTrue(item.hasContent());
         assertNotNull(BitmapFactory.decodeFile(item.localDataItems.get(0).getImageFileName()));
+    }
+
+    @Test
+    public void everyItemsGroupsAreKeptWhenTheListHasSeveralItems() {
+        String groups = "[{\"conf\":[{\"name\":\"dusk01\",\"uniqid\":\"1\",\"material\":{}}]},"
+                + "{\"conf\":[{\"name\":\"dawn01\",\"uniqid\":\"2\",\"material\":{}}]}]";
+        ConfigManager.getInstance().parseConfig("{\"status\":200,\"data\":\"abcde"
+                + Base64.encodeToString(groups.getBytes(), Base64.NO_WRAP) + "\"}", context);
+        assertEquals(2, ConfigManager.getInstance().getConfigs().size());
+        assertEquals("dawn01", ConfigManager.getInstance().getConfigs().get(1).name);
     }
 }
