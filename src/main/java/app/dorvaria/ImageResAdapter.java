@@ -2,6 +2,7 @@ package app.dorvaria;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -165,6 +166,9 @@ public class ImageResAdapter extends BaseAdapter {
 
         WBRes res = (WBRes) items.get(position);
 
+        holder.label.setVisibility(View.GONE);
+        holder.label.setText("");
+        convertView.findViewById(R.id.img_text_container).setBackgroundColor(Color.TRANSPARENT);
         if (res.isShowText()) {
             holder.label.setVisibility(View.VISIBLE);
             holder.label.setText(res.getShowText());
