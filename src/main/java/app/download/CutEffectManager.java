@@ -86,8 +86,8 @@ public class CutEffectManager extends Observable {
         return instance;
     }
     private static  CutEffectManager instance = null;
-    List<CutRes> materialList = new ArrayList<CutRes>();
-    List<CutGroupRes> groupList = new ArrayList<CutGroupRes>();
+    volatile List<CutRes> materialList = new ArrayList<CutRes>();
+    volatile List<CutGroupRes> groupList = new ArrayList<CutGroupRes>();
     androidx.lifecycle.MutableLiveData groupLiveData = new androidx.lifecycle.MutableLiveData();
 
     public CutEffectManager() {
@@ -128,7 +128,7 @@ public class CutEffectManager extends Observable {
                 {
                     AdAnalytics.logFirebaseEvent("Onlineffect_loaded_server is Connected,data is Empty");
                     AdAnalytics.logEventSimple("Onlineffect_loaded_server is Connected,data is Empty");
-                    groupList.clear();
+                    groupList = new ArrayList<CutGroupRes>();
                     // groupLiveData is updated through mainHandler because this method runs on a
                     // pool thread.
                     mainHandler.post(new Runnable() {
@@ -152,8 +152,8 @@ public class CutEffectManager extends Observable {
                 {
                     AdAnalytics.logFirebaseEvent("Onlineffect_loaded_success");
                     AdAnalytics.logEventSimple("Onlineffect_loaded_success");
-                    materialList.clear();
-                    groupList.clear();
+                    List<CutRes> newMaterials = new ArrayList<CutRes>();
+                    List<CutGroupRes> newGroups = new ArrayList<CutGroupRes>();
                     for(int i = 0;i < jgroups.length(); i++)
                     {
                         JSONObject jgroup = (JSONObject) jgroups.get(i);
@@ -232,13 +232,13 @@ public class CutEffectManager extends Observable {
                                         // Materials of the first group (index 0 in server order)
                                         // go into the group only, not into the flat materialList.
                                         if (i > 0) {
-                                            materialList.add(res);
+                                            newMaterials.add(res);
                                         }
                                     }
                                 }
                             }
                             group.setMaterial(medias);
-                            groupList.add(group);
+                            newGroups.add(group);
                         }
                     }
                     // Instantiate the comparator
@@ -258,13 +258,16 @@ public class CutEffectManager extends Observable {
                     };
 
                     // Sort
-                    Collections.sort(groupList, comparator);
-                    // The posted runnable reads groupList later, so a later clear on another
-                    // thread can show through.
+                    Collections.sort(newGroups, comparator);
+                    // The lists are filled and sorted before they replace the old ones; the posted
+                    // runnable publishes this list, which a later load replaces rather than refills.
+                    materialList = newMaterials;
+                    groupList = newGroups;
+                    final List<CutGroupRes> sortedGroups = newGroups;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            groupLiveData.setValue(groupList);
+                            groupLiveData.setValue(sortedGroups);
                         }
                     });
                     setChanged();
@@ -283,7 +286,7 @@ public class CutEffectManager extends Observable {
         {
             e.printStackTrace();
             CutoutLayer.setCacheExpiry(ctx,"https://s3.materials.example/Material_library/public/V2/InstaBokeh/getGroupMatting",0L);
-            groupList.clear();
+            groupList = new ArrayList<CutGroupRes>();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
