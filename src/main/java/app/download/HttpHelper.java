@@ -226,8 +226,8 @@ public abstract class HttpHelper {
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;
 
                     contentLength();
-                    // no progress listener is kept, so reporting progress always fails here
-                    throw new NullPointerException();
+                    // no progress listener is kept, so no progress is reported here
+                    return bytesRead;
                 }
             };
         }
