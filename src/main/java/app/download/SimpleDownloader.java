@@ -87,7 +87,9 @@ public class SimpleDownloader {
                 final int total = conn.getContentLength(); // 获取文件总大小
 
                 InputStream inputStream = conn.getInputStream();
-                FileOutputStream outputStream = new FileOutputStream(destPath);
+                FileOutputStream outputStream = null;
+                try {
+                outputStream = new FileOutputStream(destPath);
 
                 byte[] buffer = new byte[4096];
                 int bytesRead;
@@ -111,8 +113,15 @@ public class SimpleDownloader {
                     callback.onComplete();
                 }
 
-                inputStream.close();
-                outputStream.close();
+                } finally {
+                    try {
+                        inputStream.close();
+                    } finally {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    }
+                }
 
             } else {
                 throw new RuntimeException(String.valueOf(code));
