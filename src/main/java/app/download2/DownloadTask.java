@@ -53,11 +53,35 @@ public class DownloadTask implements Runnable {
             if (unzip && !TextUtils.isEmpty(password)) {
                 ZipUtil.unzip(savePath, password);
             }
+            if (asyncCallbacks) {
+                TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (DownloadTask.this.task.getListener() != null) {
+                            DownloadTask.this.task.getListener().notifySuccess(DownloadTask.this.task);
+                        }
+                        DownloadTask.this.task.setStatus(18);
+                    }
+                });
+                return;
+            }
             if (this.task.getListener() != null) {
                 this.task.getListener().notifySuccess(this.task);
             }
             this.task.setStatus(18);
         } catch (Throwable e) {
+            if (asyncCallbacks) {
+                TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (DownloadTask.this.task.getListener() != null) {
+                            DownloadTask.this.task.getListener().notifyFailure(DownloadTask.this.task);
+                        }
+                        DownloadTask.this.task.setStatus(17);
+                    }
+                });
+                return;
+            }
             if (this.task.getListener() != null) {
                 this.task.getListener().notifyFailure(this.task);
             }
@@ -173,16 +197,7 @@ public class DownloadTask implements Runnable {
         @Override
         public void onComplete() {
             super.onComplete();
-            if (asyncCallbacks) {
-                TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        completeFile();
-                    }
-                });
-            } else {
-                completeFile();
-            }
+            completeFile();
         }
     };
 }
