@@ -121,8 +121,8 @@ public class FontAdapter extends BaseAdapter {
             textView = viewHolder2.nameView1;
             textView2 = viewHolder2.nameView2;
         }
-        // Row i holds typefaces 2i and 2i+1; each guard leaves a cell untouched when the list
-        // ends, so a recycled view can keep its old text there.
+        // Row i holds typefaces 2i and 2i+1; when the list ends the right cell is cleared, so a
+        // recycled view does not keep its old text there.
         if (typefaces.size() > i * 2) {
             textView.setText(sampleText);
             textView.setTypeface((Typeface) typefaces.get(i * 2));
@@ -135,6 +135,10 @@ public class FontAdapter extends BaseAdapter {
             textView2.setTypeface((Typeface) typefaces.get((i * 2) + 1));
             textView2.setTag(Integer.valueOf((i * 2) + 1));
             textView2.setOnClickListener(new ItemClickListener());
+        } else {
+            textView2.setText("");
+            textView2.setTag(null);
+            textView2.setOnClickListener(null);
         }
         // Online fonts beyond the loaded typefaces are shown once downloaded, otherwise fetched.
         if (onlineFonts != null) {
@@ -235,7 +239,12 @@ public class FontAdapter extends BaseAdapter {
                             String str = context.getCacheDir() + "/picsjoin/" + fontItem.getUrl().split("/")[fontItem.getUrl().split("/").length - 1];
                             file = new File(str);
                             if (file.exists()) {
-                                typeface = Typeface.createFromFile(file.getAbsolutePath());
+                                try {
+                                    typeface = Typeface.createFromFile(file.getAbsolutePath());
+                                } catch (RuntimeException e) {
+                                    // A file that cannot be read yet leaves the selection as it is.
+                                    return;
+                                }
                                 targetView.setTextTypeface(typeface);
                                 selectIndex(intValue);
                             } else {
