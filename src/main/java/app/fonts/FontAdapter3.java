@@ -75,8 +75,8 @@ public class FontAdapter3 extends BaseAdapter {
             nameView2 = viewHolder.nameView2;
         }
 
-        // Row i shows typefaces 2i and 2i+1; cells past the end keep whatever a recycled view
-        // held.
+        // Row i shows typefaces 2i and 2i+1; a right cell past the end is cleared for recycled
+        // views.
         if (this.typefaces.size() > i * 2) {
             nameView1.setText(this.sampleText);
             nameView1.setTypeface((Typeface)this.typefaces.get(i * 2));
@@ -90,16 +90,19 @@ public class FontAdapter3 extends BaseAdapter {
             nameView2.setTypeface((Typeface)this.typefaces.get(i * 2 + 1));
             nameView2.setTag((int)(i * 2 + 1));
             nameView2.setOnClickListener(new ItemClickListener3());
+        } else {
+            nameView2.setText("");
+            nameView2.setOnClickListener(null);
         }
 
         // Online fonts beyond the loaded typefaces are shown once downloaded, otherwise fetched.
-        if (this.onlineFonts.size() > i * 2 + 1 && this.typefaces.size() <= i * 2 + 1 && this.onlineFonts.get(i * 2 + 1) != null) {
-            FontItem fontItem = (FontItem)this.onlineFonts.get(i * 2 + 1);
+        if (this.onlineFonts.size() > i * 2 && this.typefaces.size() <= i * 2 && this.onlineFonts.get(i * 2) != null) {
+            FontItem fontItem = (FontItem)this.onlineFonts.get(i * 2);
             if (fontItem.getLocationType() == WBRes.LocationType.ONLINE) {
                 if (fontItem.isDownloaded()) {
                     nameView1.setText(this.sampleText);
                     try {
-                        nameView1.setTypeface(Typeface.createFromFile(((FontItem)this.onlineFonts.get(i * 2 + 1)).getFilePath()));
+                        nameView1.setTypeface(Typeface.createFromFile(((FontItem)this.onlineFonts.get(i * 2)).getFilePath()));
                     } catch (Throwable ignored) {}
                     nameView1.setTag((int)(i * 2));
                     nameView1.setOnClickListener(new ItemClickListener3());
@@ -109,13 +112,13 @@ public class FontAdapter3 extends BaseAdapter {
             }
         }
 
-        if (this.onlineFonts.size() > i * 2 + 2 && this.typefaces.size() <= i * 2 + 2 && this.onlineFonts.get(i * 2 + 2) != null) {
-            FontItem fontItem = (FontItem)this.onlineFonts.get(i * 2 + 2);
+        if (this.onlineFonts.size() > i * 2 + 1 && this.typefaces.size() <= i * 2 + 1 && this.onlineFonts.get(i * 2 + 1) != null) {
+            FontItem fontItem = (FontItem)this.onlineFonts.get(i * 2 + 1);
             if (fontItem.getLocationType() == WBRes.LocationType.ONLINE) {
                 if (fontItem.isDownloaded()) {
                     nameView2.setText(this.sampleText);
                     try {
-                        nameView2.setTypeface(Typeface.createFromFile(((FontItem)this.onlineFonts.get(i * 2 + 2)).getFilePath()));
+                        nameView2.setTypeface(Typeface.createFromFile(((FontItem)this.onlineFonts.get(i * 2 + 1)).getFilePath()));
                     } catch (Throwable ignored) {}
                     // Unlike FontAdapter, the right cell is tagged with its own index 2i+1.
                     nameView2.setTag((int)(i * 2 + 1));
@@ -259,9 +262,13 @@ public class FontAdapter3 extends BaseAdapter {
         protected void onFontDownloaded(String path) {
             super.onPostExecute(path);
             if (!path.isEmpty()) {
-                // No try/catch here, unlike FontAdapter, so an unreadable file throws before
-                // loading is cleared and later downloads stay blocked.
-                Typeface typeface = Typeface.createFromFile(path);
+                // An unreadable file is caught so loading is still cleared below.
+                Typeface typeface = null;
+                try {
+                    typeface = Typeface.createFromFile(path);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 // Adding to the shared list raises getCount and gives the new font the next index.
                 if ((typeface != null) && (!FontAdapter3.this.typefaces.contains(typeface))) {
                     FontAdapter3.this.typefaces.add(typeface);
@@ -311,7 +318,13 @@ public class FontAdapter3 extends BaseAdapter {
                         String str = FontAdapter3.this.context.getCacheDir() + "/picsjoin/" + fontItem.getUrl().split("/")[(fontItem.getUrl().split("/").length - 1)];
                         file = new File(str);
                         if (file.exists()) {
-                            Typeface typeface = Typeface.createFromFile(file.getAbsolutePath());
+                            Typeface typeface;
+                            try {
+                                typeface = Typeface.createFromFile(file.getAbsolutePath());
+                            } catch (RuntimeException e) {
+                                // A file that cannot be read yet leaves the selection as it is.
+                                return;
+                            }
                             FontAdapter3.this.targetView.setTextTypeface(typeface);
                             FontAdapter3.this.selectIndex(i);
                         }
