@@ -121,9 +121,12 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
 
         public void setData(int position) {
             AIEffectBeanMaterial bean = getItem(position);
-            // Items with no AI type are left unbound, so a recycled holder keeps whatever it
-            // showed before.
+            // Items with no AI type are left unbound, and the holder's image and title are
+            // cleared so a recycled holder shows nothing from its previous item.
             if (bean == null || TextUtils.isEmpty(bean.getAi_type())) {
+                Glide.with(mContext).clear(mIconImage);
+                mIconImage.setImageDrawable(null);
+                mText.setText("");
                 return;
             }
             try {
