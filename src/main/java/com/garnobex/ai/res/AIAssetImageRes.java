@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 public class AIAssetImageRes implements Serializable {
     private String assetFileName;//assets文件夹中的资源名称，带路径
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     public Bitmap getBitmapAsyn(Context context) {
         // Strips the asset URI prefix so the asset manager gets a path relative to the assets
