@@ -42,7 +42,7 @@ public class AIProcess {
     private final EnhanceProcessListener mListener;
     private final AIEffectBeanMaterial mMaterial;
     private AIImageError.AIImageErrorCode mErrorCode = AIImageError.AIImageErrorCode.AIIMAGE_SUCCESS;
-    private Call mCall;
+    private volatile Call mCall;
     private volatile boolean mIsProcessing;
     private volatile boolean mIsCanceled;
 
@@ -85,6 +85,9 @@ public class AIProcess {
         mCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call != mCall) {
+                    return;
+                }
                 fail(e instanceof InterruptedIOException ? AIImageError.AIImageErrorCode.AIIMAGE_TIMEOUT
                         : AIImageError.AIImageErrorCode.AIIMAGE_NETWORK_ERROR, 0, start);
             }
@@ -103,6 +106,9 @@ public class AIProcess {
                 } catch (Exception e) {
                 } finally {
                     response.close();
+                }
+                if (call != mCall) {
+                    return;
                 }
                 if (result == null) {
                     fail(AIImageError.AIImageErrorCode.AIIMAGE_SERVER_ERROR, status, start);
