@@ -46,8 +46,25 @@ public class ViewAIProcessing extends ConstraintLayout {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.dialog_tsak_processing, this, true);
         mTextSwitcher = findViewById(R.id.text_switcher);
-        // Building TextSwitcherAnim already starts flipping, before show is called.
+        // Building TextSwitcherAnim already starts flipping, so it is stopped until the overlay is attached and shown.
         mTextSwitcherAnim = new TextSwitcherAnim(mContext, mTextSwitcher);
+        mTextSwitcherAnim.stopFlipping();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTextSwitcherAnim != null && isShow()) {
+            mTextSwitcherAnim.startFlipping();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTextSwitcherAnim != null) {
+            mTextSwitcherAnim.stopFlipping();
+        }
+        super.onDetachedFromWindow();
 
     }
 
