@@ -278,7 +278,9 @@ public class CameraActivity extends FragmentActivityTemplate {
 
         if (lightRes == null) {
             lightRes = resourceManager.getRes(0);
-            lightRes.setContext(CameraActivity.this);
+            if (lightRes != null) {
+                lightRes.setContext(CameraActivity.this);
+            }
         }
         // onPause nulls the canvas and bitmap, so they are rebuilt here for the current aspect
         // ratio.
@@ -434,7 +436,7 @@ public class CameraActivity extends FragmentActivityTemplate {
                                     Intent intent = new Intent(CameraActivity.this, MainActivity.class);
                                     intent.putExtra("uri", Uri.fromFile(outputFile).toString());
                                     intent.putExtra("group", groupName);
-                                    intent.putExtra("res", lightRes.getName());
+                                    intent.putExtra("res", lightRes != null ? lightRes.getName() : null);
                                     startActivity(intent);
                                     capturing = false;
                                 } catch (Exception e) {
@@ -453,6 +455,7 @@ public class CameraActivity extends FragmentActivityTemplate {
                 dismissProcessDialog();
                 cameraController.camera.stopPreview();
                 cameraController.camera.release();
+                cameraController.camera = null;
                 capturing = false;
             }
         }

@@ -75,6 +75,14 @@ public class LightScreensTest {
     }
 
     @Test
+    public void aGroupWithoutLightsStillOpensTheCamera() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
+                new Intent().putExtra("group", "none")).setup().get();
+        CameraController controller = ReflectionHelpers.getField(activity, "cameraController");
+        assertTrue(shadowOf(controller.camera).isPreviewing());
+    }
+
+    @Test
     public void cameraPreviewsTheGroupSwitchesAndShootsIntoTheEditor() {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
                 new Intent().putExtra("group", "night")).setup().get();
