@@ -350,7 +350,9 @@ public class MainActivity extends FragmentActivityTemplate {
         adBanner = null;
         // sourceBitmap is recycled only after the view drops its bitmaps, so the view never draws
         // a recycled bitmap.
-        mainView.clearBitmaps();
+        if (mainView != null) {
+            mainView.clearBitmaps();
+        }
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
         }

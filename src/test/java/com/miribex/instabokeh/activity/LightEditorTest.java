@@ -130,4 +130,12 @@ public class LightEditorTest {
             assertEquals(200, BitmapFactory.decodeStream(in).getWidth());
         }
     }
+
+    @Test
+    public void anEditorOpenedWithoutAPhotoClosesQuietly() {
+        // finishing in onCreate, it goes straight to onDestroy, as Android runs it
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
+        assertEquals(true, controller.get().isFinishing());
+        controller.destroy();
+    }
 }
