@@ -869,22 +869,37 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
             }
         } catch (Exception | OutOfMemoryError e2) {
             System.gc();
-            // Retry at smaller sizes: maxSize 2000 tries 1800, then 1620. These retries export
-            // without the sticker layer.
+            // Retry at smaller sizes: maxSize 2000 tries 1800, then 1620. These retries draw the
+            // sticker layer too.
             int reducedSize = ConfigManager.getInstance().getDisplay().getSaveSize() * 9 / 10;
             try {
                 resultBitmap = sizeView.exportBitmap(reducedSize);
+                drawTextLayer(resultBitmap);
             } catch (OutOfMemoryError e) {
                 System.gc();
                 reducedSize = ConfigManager.getInstance().getDisplay().getSaveSize() * 9 / 10 * 9 / 10;
                 try {
                     resultBitmap = sizeView.exportBitmap(reducedSize);
+                    drawTextLayer(resultBitmap);
                 } catch (OutOfMemoryError e3) {
                     dismissProcessDialog();
+                    return;
                 }
             }
         }
         saveBitmapToGallery(resultBitmap);
+    }
+
+    private void drawTextLayer(Bitmap target) {
+        Bitmap stickerBitmap = textController.getResultBitmap();
+        if (stickerBitmap != null && target != null) {
+            Canvas canvas = new Canvas(target);
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+            canvas.drawBitmap(stickerBitmap, new Rect(0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight()), new RectF(0.0F, 0.0F, (float) target.getWidth(), (float) target.getHeight()), null);
+        }
+        if (stickerBitmap != null && !stickerBitmap.isRecycled()) {
+            stickerBitmap.recycle();
+        }
     }
 
     private void resetEffects() {
@@ -1628,6 +1643,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
                                         @Override
                                         public void run() {
                                             Toast.makeText(SquarePicActivity.this.getApplicationContext(), "The image does not exist!", Toast.LENGTH_LONG).show();
+                                            SquarePicActivity.this.dismissProcessDialog();
                                         }
                                     });
                                 }
