@@ -1060,6 +1060,8 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
                                                         }
                                                         MaskCacheUtils.saveMaskBitmap(maskBitmap, f);
                                                         MaskCacheUtils.saveRect(AdjustMaskActivity.this, buildPersonRect(cutItem), imageUri.getPath());
+                                                    } else {
+                                                        success = false;
                                                     }
 
                                                     if (!scoreBitmap.isRecycled() && scoreBitmap != maskBitmap)
@@ -1154,6 +1156,12 @@ public class AdjustMaskActivity extends FragmentActivityTemplate {
                                     }
                                 } else {
                                     AdAnalytics.logFirebaseEvent(" cutout_response_no_status");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            onCutoutFailed();
+                                        }
+                                    });
                                 }
                             } catch (Throwable t) {
                                 t.printStackTrace();
