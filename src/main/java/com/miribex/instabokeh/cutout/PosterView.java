@@ -791,6 +791,11 @@ public class PosterView extends ReDrawView implements CutoutCallback {
         sourceBitmap = bitmap;
         clipRect = rectF;
         applySplashMode(1);
+        if (styleMode != StyleMode.B_W) {
+            StyleMode current = styleMode;
+            styleMode = StyleMode.B_W;
+            setStyleMode(current);
+        }
         invalidate();
     }
 
@@ -918,6 +923,8 @@ public class PosterView extends ReDrawView implements CutoutCallback {
             frameBitmap = Bitmap.createBitmap(68, 90, Bitmap.Config.ARGB_8888);
             Canvas shapeCanvas = new Canvas(shapeBitmap);
             Canvas frameCanvas = new Canvas(frameBitmap);
+            Paint.Style oldStyle = paint.getStyle();
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.WHITE);
             shapeCanvas.drawRect(1, 1, 67, 89, paint);
 
@@ -925,6 +932,7 @@ public class PosterView extends ReDrawView implements CutoutCallback {
             paint.setXfermode(clearXfermode);
             frameCanvas.drawRect(1, 1, 67, 89, paint);
             paint.setXfermode(null);
+            paint.setStyle(oldStyle);
         }
 
         splashTypeIndex = idx;
