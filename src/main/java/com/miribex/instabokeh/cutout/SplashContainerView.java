@@ -234,7 +234,7 @@ public class SplashContainerView
 
     public boolean isInitialState() {
         if (splashView != null) {
-            return splashView.isModified();
+            return !splashView.isModified();
         }
         return true;
     }
