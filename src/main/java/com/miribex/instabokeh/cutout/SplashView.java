@@ -233,7 +233,10 @@ public class SplashView extends IgnoreRecycleImageView implements View.OnTouchLi
         canvas.drawBitmap(baseBitmap, matrix, strokePaint);
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(maskBitmap, matrix, strokePaint);
-        strokePaint.setXfermode(null);
+        if (showResult || addMode)
+            strokePaint.setXfermode(null);
+        else
+            strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         canvas.restoreToCount(sc);
         return resultBitmap;
     }
@@ -686,10 +689,10 @@ public class SplashView extends IgnoreRecycleImageView implements View.OnTouchLi
                 if (pointerCount >= 1) {
                     multiTouchPending = true;
                     isZooming = true;
+                    scale += pendingScale;
                     pendingScale = 0;
                     lastSpan = 0;
                     midpoint(zoomCenter, event);
-                    scale += pendingScale;
                     lastPointerCount = pointerCount;
                 }
                 break;
@@ -877,7 +880,10 @@ public class SplashView extends IgnoreRecycleImageView implements View.OnTouchLi
 
     public void setShowResultMode(boolean showResult) {
         this.showResult = showResult;
-        strokePaint.setXfermode(null);
+        if (showResult || addMode)
+            strokePaint.setXfermode(null);
+        else
+            strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.invalidate();
     }
 
