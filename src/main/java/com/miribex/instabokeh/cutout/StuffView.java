@@ -166,9 +166,11 @@ public class StuffView extends View implements CutoutCallback {
             if ((this.bgBitmap == null || this.bgBitmap.isRecycled()) && !TextUtils.isEmpty(this.bgPath)) {
                 this.bgBitmap = BitmapFileLoader.loadBitmap(this.getContext(), this.baseDir + File.separator + this.bgPath);
             }
-            // If bgPath is empty and nothing was ever loaded, bgBitmap is null here. The exception
-            // then escapes to the caller's catch, and the subject is not drawn.
-            canvas.drawBitmap(this.bgBitmap, (Rect) null, new RectF(0.0F, 0.0F, (float) width, (float) height), this.paint);
+            // If bgPath is empty and nothing was ever loaded, bgBitmap is null here. The background
+            // then stays white and the subject is still drawn.
+            if (this.bgBitmap != null && !this.bgBitmap.isRecycled()) {
+                canvas.drawBitmap(this.bgBitmap, (Rect) null, new RectF(0.0F, 0.0F, (float) width, (float) height), this.paint);
+            }
         }
 
         if (this.sourceBitmap != null) {
@@ -216,9 +218,8 @@ public class StuffView extends View implements CutoutCallback {
                         this.paint.setXfermode((Xfermode) null);
                     }
 
-                    // The filtered copy is rebuilt when onResult supplies a new bitmap.
-                    // setBodyContent does not set dirty, so after it a copy made from the previous
-                    // subject can remain in use.
+                    // The filtered copy is rebuilt when onResult or setBodyContent supplies a new
+                    // bitmap.
                     if (this.filteredBitmap == null || this.filteredBitmap.isRecycled() || this.dirty) {
                         this.dirty = false;
                         Bitmap cache = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -378,6 +379,7 @@ public class StuffView extends View implements CutoutCallback {
     public void setBodyContent(Bitmap bitmap, RectF projectRect) {
         this.bodyRect = projectRect;
         this.sourceBitmap = bitmap;
+        this.dirty = true;
         this.invalidate();
     }
 
