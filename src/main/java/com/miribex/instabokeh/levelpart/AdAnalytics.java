@@ -73,41 +73,41 @@ public abstract class AdAnalytics {
         if (interval > 0) {
             if (interval < 1000) {
                 loadTime = "[0,1)";
-            } else if (interval < 20 * 1000) {
+            } else if (interval < 2 * 1000) {
                 loadTime = "[1,2)";
-            } else if (interval < 30 * 1000) {
+            } else if (interval < 3 * 1000) {
                 loadTime = "[2,3)";
-            } else if (interval < 40 * 1000) {
+            } else if (interval < 4 * 1000) {
                 loadTime = "[3,4)";
-            } else if (interval < 50 * 1000) {
+            } else if (interval < 5 * 1000) {
                 loadTime = "[4,5)";
-            } else if (interval < 60 * 1000) {
+            } else if (interval < 6 * 1000) {
                 loadTime = "[5,6)";
-            } else if (interval < 70 * 1000) {
+            } else if (interval < 7 * 1000) {
                 loadTime = "[6,7)";
-            } else if (interval < 80 * 1000) {
+            } else if (interval < 8 * 1000) {
                 loadTime = "[7,8)";
-            } else if (interval < 90 * 1000) {
+            } else if (interval < 9 * 1000) {
                 loadTime = "[8,9)";
-            } else if (interval < 100 * 1000) {
+            } else if (interval < 10 * 1000) {
                 loadTime = "[9,10)";
-            } else if (interval < 110 * 1000) {
+            } else if (interval < 11 * 1000) {
                 loadTime = "[10,11)";
-            } else if (interval < 120 * 1000) {
+            } else if (interval < 12 * 1000) {
                 loadTime = "[11,12)";
-            } else if (interval < 130 * 1000) {
+            } else if (interval < 13 * 1000) {
                 loadTime = "[12,13)";
-            } else if (interval < 140 * 1000) {
+            } else if (interval < 14 * 1000) {
                 loadTime = "[13,14)";
-            } else if (interval < 150 * 1000) {
+            } else if (interval < 15 * 1000) {
                 loadTime = "[14,15)";
-            } else if (interval < 200 * 1000) {
+            } else if (interval < 20 * 1000) {
                 loadTime = "[15,20)";
-            } else if (interval < 300 * 1000) {
+            } else if (interval < 30 * 1000) {
                 loadTime = "[20,30)";
-            } else if (interval < 450 * 1000) {
+            } else if (interval < 45 * 1000) {
                 loadTime = "[30,45)";
-            } else if (interval < 600 * 1000) {
+            } else if (interval < 60 * 1000) {
                 loadTime = "[45,60)";
             } else {
                 loadTime = "[60,+∞)";
