@@ -194,7 +194,9 @@ public class ShareActivity extends FragmentActivityTemplate
         try {
             // When only filePath was given, imageUri is null here; that case or a missing file
             // leaves bitmap null.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, null);
+            if (imageUri != null) {
+                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, null);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
