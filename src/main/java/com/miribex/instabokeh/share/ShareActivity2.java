@@ -69,6 +69,7 @@ public class ShareActivity2 extends FragmentActivityTemplate {
 			this.finish();
 			return;
 		}
+		isVideo = imageUri == null;
 		if (imageUri != null) {
 			try {
 				// If the Uri cannot be opened, bitmap stays null and the previews stay empty.
