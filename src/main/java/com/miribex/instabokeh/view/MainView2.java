@@ -310,14 +310,25 @@ public class MainView2 extends FrameLayout {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Without a light there is nothing to blend, so the filtered picture, or the raw
-                // picture, is returned directly.
-                if (MainView2.this.lightConfig == null) {
+                // Without a loaded light there is nothing to blend, so only the adjustment filters
+                // are applied to the filtered picture, or the raw picture.
+                if (MainView2.this.lightConfig == null || MainView2.this.lightBitmap == null || MainView2.this.lightBitmap.isRecycled()) {
                     Bitmap firstBitmap = MainView2.this.pictureBitmap;
                     if (MainView2.this.filteredBitmap != null) {
                         firstBitmap = MainView2.this.filteredBitmap;
                     }
-                    callback.onExported(firstBitmap);
+                    List<GPUImageFilter> adjustList = new LinkedList<>();
+                    for (GPUImageFilter gpuImageFilter : MainView2.this.filters) {
+                        if (!(gpuImageFilter instanceof GPUImageTwoInputFilter)) {
+                            adjustList.add(gpuImageFilter);
+                        }
+                    }
+                    FilterBitmapUtil.applyFilterAsync(firstBitmap, new GPUImageFilterGroup(adjustList), new OnPostFilteredListener() {
+                        @Override
+                        public void postFiltered(Bitmap resultbmp) {
+                            callback.onExported(resultbmp);
+                        }
+                    });
                     return;
                 }
                 List<GPUImageFilter> list = new LinkedList<>();
