@@ -149,6 +149,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
         ImageView selectedIcon;
         private View progressContainer;
         private CircularProgressView progressView;
+        private int downloadPosition = -1;
 
         private boolean isDownloaded(GroupItem item){
             // This returns true while the item's download is running, not once it has finished, so
@@ -189,10 +190,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
             }
             @Override
             public void onSuccess() {
-                // The callback uses the current selectedPosition, not the row that started the
-                // download, so if the user picks another row mid-download, loadLocalData and
-                // onItemSelected act on that other item.
-                notifyItemChanged(selectedPosition);
+                // The row that started the download is rebound and loaded, even if the user picked
+                // another row mid-download; onItemSelected still reports the current selection.
+                notifyItemChanged(downloadPosition);
                 loadLocalData();
                 if (listener != null) {
                     listener.onDownloadFinished();
@@ -209,7 +209,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
                 if (listener != null) {
                     listener.onDownloadFinished();
                 }
-                notifyItemChanged(selectedPosition);
+                notifyItemChanged(downloadPosition);
             }
         };
 
@@ -226,6 +226,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
             }
             // The base path takes three forms: name.tmp while downloading, name.zip when complete,
             // and name_data/ for the extracted files, which loadLocalData reads back.
+            downloadPosition = dataSource.items.indexOf(item);
             String dir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name;
             String extractDir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name+"_data/";
             DownloadManager.getInstance()
@@ -260,7 +261,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter{
          * 当前单个item解压缩后，本地的文件信息
          */
         void loadLocalData(){
-            GroupItem item = getItem(selectedPosition);
+            GroupItem item = getItem(downloadPosition);
             List<LocalImageRes> localDataItems = new ArrayList<>();
             // This must match the extractDir used in startDownload, minus the trailing slash.
             String bgDir = CutEffectManager.getPicsJoinDir()+context.getPackageName()+"/bg/"+item.name+"_data";
