@@ -714,26 +714,31 @@ public class StickerOnlineManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The old lists are cleared in place, so any earlier ListEvent or GroupData still
-                // held by an observer loses its contents.
-                if (data != null) {
-                    data.clear2();
-                }
-                data = new GroupData();
-                data.displayed = new ArrayList();
-                data.items = new ArrayList();
-                data.summaries = new ArrayList();
-                data.groups = new ArrayList();
+                // The new lists are built on a separate loader, so the current data stays whole
+                // until it is swapped on the main thread.
+                StickerOnlineManager loader = new StickerOnlineManager(context);
+                loader.data = new GroupData();
+                loader.data.displayed = new ArrayList();
+                loader.data.items = new ArrayList();
+                loader.data.summaries = new ArrayList();
+                loader.data.groups = new ArrayList();
                 // Assets are added first, but rebuildDisplayList moves them to the end; the order
                 // here only affects ties within each category.
-                addAssetGroups();
-                loadOnlineGroups();
-                rebuildDisplayList();
+                loader.addAssetGroups();
+                loader.loadOnlineGroups();
+                loader.rebuildDisplayList();
+                final GroupData fresh = loader.data;
                 // LiveData.setValue must run on the main thread, so results are posted from this
                 // worker thread through the main-looper handler.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The old lists are cleared in place, so any earlier ListEvent or GroupData
+                        // still held by an observer loses its contents.
+                        if (data != null) {
+                            data.clear2();
+                        }
+                        data = fresh;
                         groupLiveData.setValue(data);
                         // Position -1 marks a full reload and not a change at a particular
                         // position.
