@@ -44,6 +44,7 @@ public abstract class StickerConfigUpdater {
 
                 @Override
                 public void onFailure2(IOException e) {
+                    PrefHelper.put(applicationContext, "rec_apps_onsticker", "last_time_dy", "");
                     StickerOnlineManager.getInstance(applicationContext).reload();
                 }
             });
