@@ -103,6 +103,9 @@ public class FilterCircleIndicator extends LinearLayout {
     }
 
     public void setViewPager(ViewPager viewPager, int count) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         // The pager is stored even when it is null or has no adapter. In that case the dots are
         // left untouched.
