@@ -17,7 +17,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import bitmap.BitmapFileLoader;
 
@@ -28,10 +30,11 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
 
     private List groups;
     /**
-     * Holds bitmaps loaded for ASSERT tabs; nothing is removed or recycled, so it grows with every
-     * bind.
+     * Holds bitmaps loaded for ASSERT tabs; each icon file is decoded once and reused on later
+     * binds.
      */
     private List bitmaps=new ArrayList();
+    private Map iconCache=new HashMap();
     public interface GroupSelectListener
     {
         void onGroupSelected(int groupPos);
@@ -111,10 +114,18 @@ public class GroupTabAdapter extends RecyclerView.Adapter {
                 if(group.getType()==GroupRes.GroupType.ASSERT)
                 {
                     Bitmap bmp=null;
-                    if(group.getIconFileName()!=null) bmp= BitmapFileLoader.loadFromAssets(context.getResources(),group.getIconFileName());
-                    if(bmp!=null&&!bmp.isRecycled())
+                    if(group.getIconFileName()!=null)
                     {
-                        bitmaps.add(bmp);
+                        bmp=(Bitmap) iconCache.get(group.getIconFileName());
+                        if(bmp==null||bmp.isRecycled())
+                        {
+                            bmp= BitmapFileLoader.loadFromAssets(context.getResources(),group.getIconFileName());
+                            if(bmp!=null&&!bmp.isRecycled())
+                            {
+                                bitmaps.add(bmp);
+                                iconCache.put(group.getIconFileName(),bmp);
+                            }
+                        }
                     }
                     image.setImageBitmap(bmp);
                 }
