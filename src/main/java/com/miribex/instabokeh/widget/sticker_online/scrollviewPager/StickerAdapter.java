@@ -324,8 +324,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
                 for (File f : files) {
                     sortFiles.add(f);
                 }
-                // listFiles gives no order, so names are sorted; plain string order puts "10.png"
-                // before "2.png".
+                // listFiles gives no order, so names are sorted; shorter names come first, so
+                // "2.png" comes before "10.png".
                 Collections.sort(sortFiles, new Comparator() {
                     @Override
                     public int compare(Object obj1, Object obj2) {
@@ -335,6 +335,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     private int compareFiles(File f1, File f2) {
                         String s1 = f1.getName();
                         String s2 = f2.getName();
+                        if (s1.length() != s2.length()) {
+                            return s1.length() - s2.length();
+                        }
                         return s1.compareTo(s2);
                     }
                 });
