@@ -172,7 +172,11 @@ public class MultiPhotoSelectorActivityNew extends FragmentActivityTemplate
                     // this time and the index becomes (5 + 1) % 3 = 0.
                     int photoCurrentIndex = getSharedPreferences("photo_ad_pref", 0).getInt("photo_ad_current_show_index", 0);
                     if (photoCurrentIndex < adArray.length()) {
-                        adObject = JSON.parseObject(adArray.getString(photoCurrentIndex), PhotoAdObject.class);
+                        try {
+                            adObject = JSON.parseObject(adArray.getString(photoCurrentIndex), PhotoAdObject.class);
+                        } catch (com.alibaba.fastjson.JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // Example: with 3 ads, index 2 wraps to 0 on the next launch.
                     photoCurrentIndex = (photoCurrentIndex + 1) % adArray.length();
