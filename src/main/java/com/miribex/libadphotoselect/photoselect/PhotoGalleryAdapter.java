@@ -101,6 +101,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.imageSize = imageSize;
         this.imageSize = DensityUtil.getScreenWidth(context) / 3;
+        this.mode = mode;
     }
 
     public void pauseItems() {
