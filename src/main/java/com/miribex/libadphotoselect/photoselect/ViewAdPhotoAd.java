@@ -172,6 +172,9 @@ public class ViewAdPhotoAd extends RelativeLayout {
                                     @Override
                                     public void onLoadFailed() {
                                         bannerImage.setVisibility(GONE);
+                                        adTitleView.setText(photoAdContent.getAdTitle());
+                                        adDescView.setText(photoAdContent.getAdBody());
+                                        installButton.setText(photoAdContent.getCallAction());
                                         contentLayout.setVisibility(VISIBLE);
                                     }
 
@@ -402,7 +405,7 @@ public class ViewAdPhotoAd extends RelativeLayout {
             } else {
                 String adTarget = photoAdContent.getAdTarget();
                 String[] pkg = adTarget.split("[?]");
-                String id = pkg[1];
+                String id = pkg.length > 1 ? pkg[1] : null;
                 if (id != null && !id.isEmpty() && adTarget != null && !adTarget.isEmpty()) {
                     try {
                         try {
