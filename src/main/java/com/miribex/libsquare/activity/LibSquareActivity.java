@@ -423,7 +423,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
                 }
             }
 
-        } catch (Exception ex) {
+        } catch (Throwable ex) {
             System.gc();
 
             displaySizeLarge = SquareManager.getInstance().getSizeConfig().getSaveSize();
@@ -433,6 +433,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
 
             try {
                 resultBitmap = sizeView.getResultBitmap(displaySizeLarge);
+                drawTextLayer(resultBitmap);
             } catch (OutOfMemoryError ex2) {
                 System.gc();
                 displaySizeLarge = SquareManager.getInstance().getSizeConfig().getSaveSize();
@@ -440,6 +441,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
 
                 try {
                     resultBitmap = sizeView.getResultBitmap(displaySizeLarge);
+                    drawTextLayer(resultBitmap);
                 } catch (OutOfMemoryError e) {
                     dismissProcessDialog();
                 }
@@ -447,6 +449,20 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
             }
         }
         onResultReady(resultBitmap);
+    }
+
+    private void drawTextLayer(Bitmap target) {
+        Bitmap stickerBitmap = textManager.getTextBitmap();
+        if (stickerBitmap != null && target != null) {
+            Canvas canvas = new Canvas(target);
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
+                    | Paint.FILTER_BITMAP_FLAG));
+            canvas.drawBitmap(stickerBitmap, new Rect(0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight()),
+                    new RectF(0, 0, target.getWidth(), target.getHeight()), null);
+        }
+        if (stickerBitmap != null && !stickerBitmap.isRecycled()) {
+            stickerBitmap.recycle();
+        }
     }
 
     @Override
@@ -1467,7 +1483,7 @@ public class LibSquareActivity extends ActivityFather implements SizeEditBarView
         if (imageUri == null) {
             if (data.getExtras() != null) {
                 Bitmap bmp = (Bitmap) data.getExtras().get("data");
-                if (bmp == null) {
+                if (bmp == null || filePath == null) {
                     Toast.makeText(LibSquareActivity.this,
                             "Fail to get Data,Very Sorry", Toast.LENGTH_LONG).show();
                     return;
