@@ -221,10 +221,10 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
         // failure at quarter size propagates to the caller.
         try {
             out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             try {
                 out = Bitmap.createBitmap(bitmap.getWidth() / 2, bitmap.getHeight() / 2, Bitmap.Config.ARGB_8888);
-            } catch (Exception e1) {
+            } catch (OutOfMemoryError e1) {
                 out = Bitmap.createBitmap(bitmap.getWidth() / 4, bitmap.getHeight() / 4, Bitmap.Config.ARGB_8888);
             }
         }
@@ -361,6 +361,9 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
             // recycled, to free its memory right away.
             if (squareBackground instanceof BitmapDrawable) {
                 backgroundView.setImageDrawable(null);
+                if (backgroundView.getBackground() == squareBackground) {
+                    backgroundView.setBackground(null);
+                }
                 recycleDrawable(squareBackground);
             }
 
@@ -523,7 +526,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
                         shadowBitmap = applyMosaic(pictureBitmap);
                     }
                 }
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
             }
             if (shadowBitmap == null || shadowBitmap.isRecycled()) {
                 if (filteredBitmap != null && !filteredBitmap.isRecycled()) {
@@ -646,7 +649,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
                         shadowBitmap = applyMosaic(pictureBitmap);
                     }
                 }
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
 
             }
             if (shadowBitmap == null || shadowBitmap.isRecycled()) {
@@ -723,6 +726,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
             return;
         }
         this.leak = data;
+        shadowed = false;
         leakBitmap = leak.loadBitmap(context);
         leakBitmap = leak.adjustBitmap(leakBitmap);
 
@@ -740,6 +744,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
         leak.setRotation(rotate);
         leakBitmap = leak.loadBitmap(context);
         leakBitmap = leak.adjustBitmap(leakBitmap);
+        shadowed = false;
 
         applyEffects(listener);
     }
@@ -752,6 +757,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
             return;
         }
         leak.setStrength(strength);
+        shadowed = false;
 
 
         applyEffects(listener);
@@ -768,6 +774,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
         // Only an existing border is cleared and re-rendered. The parameters are not used.
         if (borderRes != null) {
             borderRes = null;
+            shadowed = false;
             applyEffects(null);
         }
     }
@@ -828,7 +835,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
             mosaicEnabled = false;
             shadowed = true;
         } else {
-
+            shadowed = false;
             applyEffects(null);
         }
 
@@ -1002,6 +1009,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
         filterRes = null;
         borderRes = null;
         vignetteRes = null;
+        filtered = false;
 
         pictureView.setImageBitmap(null);
         if (pictureBitmap != null && !pictureBitmap.isRecycled()) {

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -175,6 +178,10 @@ public class SquarePicPanelsTest {
     public void theEyedropperSetsTheBackgroundToTheColourPickedFromThePhoto() throws Exception {
         SquarePicActivity activity = start();
         SizeViewRename size = activity.findViewById(R.id.size);
+        // over a tiled background image, which the picked colour replaces
+        BitmapDrawable tile = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        tile.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        size.setSquareBackgroundTitle(tile);
         activity.findViewById(com.miribex.libsquare.R.id.ly_effect).performClick();
         activity.findViewById(R.id.item_straw).performClick();
         // a touch on the photo's blue half, the view being 1080 wide
@@ -185,6 +192,8 @@ public class SquarePicPanelsTest {
         assertEquals(Color.BLUE, shot.getPixel(30, 10));
         assertEquals(Color.BLUE, shot.getPixel(270, 290));
         assertEquals(Color.RED, shot.getPixel(60, 150));
+        // the screen draws without the recycled tile
+        size.draw(new Canvas(Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
