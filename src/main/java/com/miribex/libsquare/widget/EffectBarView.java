@@ -93,7 +93,7 @@ public class EffectBarView extends RelativeLayout {
     }
 
     public void setOnFilterBarViewListener(FilterBarView.FilterBarListener listener) {
-        // The given listener is ignored; null is always passed on.
-        if (null != filterBarView) filterBarView.setOnFilterBarViewListener(null);
+        // The given listener is passed on to the current filter bar.
+        if (null != filterBarView) filterBarView.setOnFilterBarViewListener(listener);
     }
 }
