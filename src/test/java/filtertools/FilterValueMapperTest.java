@@ -1,6 +1,7 @@
 package filtertools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -115,5 +116,13 @@ public class FilterValueMapperTest {
         list.performItemClick(null, 0, 0);
         view.setFilter((BlendLayerParams) picked[0]);
         assertNear(SOURCE, shown());
+    }
+
+    @Test
+    public void closingTheFilterBarLeavesASmallPhotoToTheEditor() {
+        // 100 px or less is too small to crop, so the bar's thumbnail is the photo itself.
+        Bitmap photo = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        new FilterBarView(RuntimeEnvironment.getApplication(), photo).release();
+        assertFalse(photo.isRecycled());
     }
 }

@@ -29,6 +29,7 @@ import blend.BlendLayerParams;
 public class ViewSelectorFilter extends WBViewScrollSelectorBase {
 
     private Bitmap srcThumb;
+    private boolean srcThumbOwned;
 
     public ViewSelectorFilter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,9 +61,9 @@ public class ViewSelectorFilter extends WBViewScrollSelectorBase {
             }
             filterAdapter = null;
         }
-        // The thumbnail may be the caller's own bitmap when it was too small to crop, so recycling
-        // here also recycles that bitmap.
-        if (srcThumb != null && !srcThumb.isRecycled()) {
+        // The thumbnail may be the caller's own bitmap when it was too small to crop, so it is
+        // recycled here only when this view made it.
+        if (srcThumbOwned && srcThumb != null && !srcThumb.isRecycled()) {
             srcThumb.recycle();
         }
         srcThumb = null;
@@ -131,8 +132,10 @@ public class ViewSelectorFilter extends WBViewScrollSelectorBase {
     public void setSrcBitmap(Bitmap bm) {
         if (bm != null) {
             srcThumb = centerCropBitmap(bm, 100);
+            srcThumbOwned = srcThumb != bm;
         } else {
             srcThumb = null;
+            srcThumbOwned = false;
         }
     }
 
