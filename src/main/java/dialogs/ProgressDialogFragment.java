@@ -78,6 +78,9 @@ public class ProgressDialogFragment extends DialogFragment {
         }
         // The dialog holds these messages rather than the fragment as listener. The handler keeps
         // the fragment only weakly, so a lingering dialog does not keep it alive.
+        if (handler == null) {
+            handler = new DialogHandler(this);
+        }
         getDialog().setCancelMessage(handler.obtainMessage(68));//mCancelMessage
         getDialog().setDismissMessage(handler.obtainMessage(67));//mDismissMessage
         if (savedInstanceState != null) {
