@@ -123,11 +123,16 @@ public class MosaicProcessor {
                 } catch (Exception e) {
                     Log.e("SquareMaker","AsyncMosaicProcess Exception");
                     e.printStackTrace();
-                    if(callback !=null ) {
-                        // In the exception path the callback is called on the worker thread, not
-                        // through the handler.
-                        callback.onError(e.toString());
-                    }
+                    final String msg = e.toString();
+                    // In the exception path the callback is also posted through the handler.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(callback !=null ) {
+                                callback.onError(msg);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
