@@ -83,6 +83,9 @@ public class NativeAdLoader {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         if (activity.isFinishing() || System.currentTimeMillis() > deadline) {
+                            if (callback != null) {
+                                callback.onFailed();
+                            }
                             return;
                         }
                         container.removeAllViews();
