@@ -137,7 +137,7 @@ public class AsyncGpuFliterUtil {
             for(GPUImageFilter item : list){
                 if (item instanceof GPUImageTwoInputFilter) {
                     Bitmap bitmap = ((GPUImageTwoInputFilter) item).getTextureBitmap();
-                    if (bitmap != null && !bitmap.isRecycled()) {
+                    if (recycleBitmap && bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }else{
                         return;
