@@ -411,9 +411,10 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 hideSelectionButtons();
             }
             List<ImageMediaItem> photos = photoChooseBar.getMediaItem();
-            // Unlike onSelectionChanged there is no null check; a camera result arriving before
-            // any grid exists would throw here.
-            photoFragment.setSelectedItems(photos);
+            // As in onSelectionChanged, the grid may not exist yet when a camera result arrives.
+            if (photoFragment != null) {
+                photoFragment.setSelectedItems(photos);
+            }
         }
     }
 
