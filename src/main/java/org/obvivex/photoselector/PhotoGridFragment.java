@@ -87,9 +87,8 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
 
     /**
      * Approximate scroll position in pixels: rows above the first visible cell times the cell
-     * height, plus how far that cell is cut off. For example, first visible 8, height 200 and top
-     * -50 give 1650. It counts positions, not rows, so with several columns it overstates the
-     * offset.
+     * height, plus how far that cell is cut off. For example, first visible 8 with four columns,
+     * height 200 and top -50 give 450.
      */
     public int getScrollOffset() {
         View cell = gridView.getChildAt(0);
@@ -99,7 +98,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
         int firstVisibleViewNum = gridView.getFirstVisiblePosition();
         int top = cell.getTop();
         int h = cell.getHeight();
-        int off = firstVisibleViewNum * h - top;
+        int off = (firstVisibleViewNum / columnCount) * h - top;
         return off;
     }
 
