@@ -52,13 +52,16 @@ public class ZhangPhilListView extends ListView {
         }
     }
 
-    // The given listener is not used; an internal listener tracks the scroll direction instead.
+    // An internal listener tracks the scroll direction and forwards events to the given listener.
     @Override
     public void setOnScrollListener(final OnScrollListener l) {
         OnScrollListener myOnScrollListener = new OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (l != null) {
+                    l.onScrollStateChanged(view, scrollState);
+                }
                 switch (scrollState) {
                     case OnScrollListener.SCROLL_STATE_FLING:
                         isScrolling = true;
@@ -80,6 +83,9 @@ public class ZhangPhilListView extends ListView {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
+                if (l != null) {
+                    l.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
                 // Direction is updated only when the first visible position changes. Scrolling
                 // within the same row keeps the previous direction.
                 if (firstVisibleItem < lastFirstVisibleItem) {
