@@ -163,7 +163,7 @@ public class WBHorizontalListView extends AdapterView<ListAdapter> {
         }
         maxScrollOffset = Math.max(0, x - (right - left));
         if (scrollOffset > maxScrollOffset) {
-            scrollOffset = maxScrollOffset;
+            scrollTo(maxScrollOffset);
         }
     }
 
