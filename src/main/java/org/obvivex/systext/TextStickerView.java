@@ -54,7 +54,7 @@ public class TextStickerView extends FrameLayout implements StickerCanvasView.St
         }
         if (sticker == currentSticker) {
             // only a text sticker (one with a drawer) is edited; an image sticker stays selected
-            if (clickListener != null && !(sticker instanceof TextSticker && ((TextSticker) sticker).getTextDrawer() == null)) {
+            if (clickListener != null && sticker instanceof TextSticker && ((TextSticker) sticker).getTextDrawer() != null) {
                 clickListener.onStickerEdit(sticker);
             }
         } else {
