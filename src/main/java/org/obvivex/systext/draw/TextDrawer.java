@@ -527,7 +527,7 @@ public class TextDrawer {
 		// is replaced or when null is passed. Passing null clears the shader without re-running
 		// layout.
 		paint.setShader(null);
-		if (shaderBitmap != null) {
+		if (shaderBitmap != null && shaderBitmap != bitmap) {
 			shaderBitmap.recycle();
 			shaderBitmap = null;
 		}
