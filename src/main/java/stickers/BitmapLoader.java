@@ -91,12 +91,16 @@ public class BitmapLoader {
             this.imageView = imageView;
         }
         public void run() {
-            // A cache hit sets the view from a worker thread, unlike the miss paths, which post to
-            // the handler.
-            Bitmap bitmap = (Bitmap) cache.get(localPath);
+            // A cache hit sets the view through the handler, like the miss paths.
+            final Bitmap bitmap = (Bitmap) cache.get(localPath);
             if (bitmap != null && !bitmap.isRecycled()) {
-                if(!bitmap.isRecycled())
-                    imageView.setImageBitmap(bitmap);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(!bitmap.isRecycled())
+                            imageView.setImageBitmap(bitmap);
+                    }
+                });
             } else {
                 if (!new File(localPath).exists()) {
                     try {
@@ -150,10 +154,15 @@ public class BitmapLoader {
         }
 
         public void run() {
-            Bitmap bitmap = (Bitmap) cache.get(resource);
+            final Bitmap bitmap = (Bitmap) cache.get(resource);
             if (bitmap != null && !bitmap.isRecycled()) {
-                if (!bitmap.isRecycled())
-                    imageView.setImageBitmap(bitmap);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!bitmap.isRecycled())
+                            imageView.setImageBitmap(bitmap);
+                    }
+                });
             } else {
                 handler.post(new Runnable() {
                     @Override
