@@ -127,6 +127,7 @@ public class StickerSettingFragment extends Fragment {
                 }
             else
                 orderNames.add(order);
+        }
 
             for (int i = 0; i < groups.size(); i++) {
                 GroupRes group = (GroupRes) groups.get(i);
@@ -146,7 +147,10 @@ public class StickerSettingFragment extends Fragment {
                     }
                 }
             }
-        }
+            orderNames.clear();
+            for (GroupRes group : sortedGroups) {
+                orderNames.add(group.getFolderName());
+            }
 
     }
 
