@@ -36,6 +36,7 @@ public class AppLovinRewardProvider extends AdLoader {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
                 loadedAd = maxAd;
+                setTimedOut(true);
                 if(listener != null) {
                     listener.onLoaded();
                 }
@@ -43,6 +44,7 @@ public class AppLovinRewardProvider extends AdLoader {
 
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
+                setFailed(true);
                 if(listener != null) {
                     listener.onLoadFailed();
                 }
@@ -103,7 +105,7 @@ public class AppLovinRewardProvider extends AdLoader {
         showCallback = listener;
         if(maxRewardedAd == null) {
             if(listener != null) {
-                listener.onFailedToShow();
+                listener.onProgress(0);
             }
             return;
         }
@@ -114,7 +116,7 @@ public class AppLovinRewardProvider extends AdLoader {
         else
         {
             if(listener != null) {
-                listener.onFailedToShow();
+                listener.onProgress(0);
             }
         }
     }
