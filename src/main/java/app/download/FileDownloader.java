@@ -108,7 +108,9 @@ public class FileDownloader {
                 final int total = conn.getContentLength(); // 获取文件总大小
 
                 InputStream inputStream = conn.getInputStream();
-                FileOutputStream outputStream = new FileOutputStream(destPath);
+                FileOutputStream outputStream = null;
+                try {
+                outputStream = new FileOutputStream(destPath);
 
                 byte[] buffer = new byte[4096];
                 int bytesRead;
@@ -140,8 +142,15 @@ public class FileDownloader {
                     }
                 });
 
-                inputStream.close();
-                outputStream.close();
+                } finally {
+                    try {
+                        inputStream.close();
+                    } finally {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    }
+                }
 
             } else {
                 // Any status other than 200, including redirects and 206, fails with the status

@@ -28,7 +28,9 @@ public class SimpleDownloader {
             // available() is an estimate, so total may not equal the final downloaded count.
             final int total = inputStream.available();
 
-            FileOutputStream outputStream = new FileOutputStream(destPath);
+            FileOutputStream outputStream = null;
+            try {
+            outputStream = new FileOutputStream(destPath);
 
             byte[] buffer = new byte[4096];
             int bytesRead;
@@ -50,17 +52,20 @@ public class SimpleDownloader {
                 });
             }
 
-            TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        callback.onComplete();
+            } finally {
+                try {
+                    inputStream.close();
+                } finally {
+                    if (outputStream != null) {
+                        outputStream.close();
                     }
                 }
-            });
-
-            inputStream.close();
-            outputStream.close();
+            }
+            // Completion is reported on this thread, as downloadToFile does, so the caller's
+            // rename and unzip stay off the main thread.
+            if (callback != null) {
+                callback.onComplete();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
