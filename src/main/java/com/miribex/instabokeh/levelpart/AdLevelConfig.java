@@ -139,6 +139,7 @@ public abstract class AdLevelConfig
     public static WeightedAdGroup loadLevelConfig(Context context, String str)
     {
         WeightedAdGroup weightedAdGroup = new WeightedAdGroup(str);
+        int added = 0;
         try {
             String readConfigJson = readConfigJson();
             if (readConfigJson == null || readConfigJson.length() <= 0) {
@@ -181,9 +182,12 @@ public abstract class AdLevelConfig
                     adSlot.addItem(adItem);
                 }
                 weightedAdGroup.addSlot(adSlot);
+                added++;
             }
             return weightedAdGroup;
         }catch (Exception unused) {
+            // The count is cut to the slots added, so pickRandomItems never reads past them.
+            weightedAdGroup.setCount(added);
             return weightedAdGroup;
         }
     }
