@@ -106,6 +106,8 @@ public class ResourceListAdapter extends BaseAdapter {
             label.setLayoutParams(new FrameLayout.LayoutParams(dp(titleWidth), dp(titleHeight), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             if (res.isShowTextBg()) {
                 label.setBackgroundColor(res.getTextBgColor());
+            } else {
+                label.setBackgroundColor(Color.TRANSPARENT);
             }
         } else {
             label.setVisibility(View.GONE);
