@@ -526,8 +526,8 @@ public class StickerOnlineManager {
                 // listFiles returns null when the folder cannot be read; that makes asList throw,
                 // and the catch returns false.
                 List<File> list = Arrays.asList(files2);
-                // Folders sort before files and names are compared otherwise, so image order
-                // follows file names. Sort numbers start at 0 here, unlike asset items, which
+                // Folders sort before files and names are compared otherwise, shorter first, so
+                // image order follows the numbered file names. Sort numbers start at 0 here, unlike asset items, which
                 // start at 1.
                 Collections.sort(list, new Comparator<File>() {
                     @Override
@@ -540,6 +540,8 @@ public class StickerOnlineManager {
                             return -1;
                         } else if (f1.isFile() && f2.isDirectory()) {
                             return 1;
+                        } else if (f1.getName().length() != f2.getName().length()) {
+                            return f1.getName().length() - f2.getName().length();
                         } else {
                             return f1.getName()
                                     .compareTo(f2.getName());

@@ -176,6 +176,9 @@ public class OnlineDownloadView extends Activity implements View.OnClickListener
 
 			class FileNameComparator implements Comparator<File> {
 				public int compareFiles(File a, File b) {
+					if (a.getName().length() != b.getName().length()) {
+						return a.getName().length() - b.getName().length();
+					}
 					return a.getName().compareTo(b.getName());
 				}
 
