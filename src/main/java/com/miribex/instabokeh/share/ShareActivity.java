@@ -190,6 +190,7 @@ public class ShareActivity extends FragmentActivityTemplate
             finish();
             return;
         }
+        isVideo = imageUri == null;
 
         try {
             // When only filePath was given, imageUri is null here; that case or a missing file
@@ -303,7 +304,6 @@ public class ShareActivity extends FragmentActivityTemplate
 
             sendAiShareEvent("facebook");
 
-            // isVideo is never set to true in this class, so the image branch is the one taken.
             if (isVideo) {
                 AdAnalytics.logEventSimple("share_video_fb");
                 shareVideoTo(SharePackageNames.FACEBOOK_PACKAGE);
