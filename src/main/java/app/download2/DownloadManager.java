@@ -90,7 +90,7 @@ public class DownloadManager {
      * own listener.
      */
     public void download(boolean isDownload, Context context, String url, String tempPath, String savePath,
-                         String password, DownloadCallback callback) {
+                         String unzipDir, DownloadCallback callback) {
 
         if (TextUtils.isEmpty(url)) {
             return;
@@ -112,11 +112,11 @@ public class DownloadManager {
 
         tasks.put(key, task);
 
-        // Unzip is always passed as true, so unzipping depends only on the password being
+        // Unzip is always passed as true, so unzipping depends only on unzipDir being
         // non-empty.
         TaskExecutors.getExecutor()
                 .execute(new DownloadTask(context.getApplicationContext(), task, url,
-                        tempPath, savePath, true, password));
+                        tempPath, savePath, true, unzipDir));
 
     }
 

@@ -21,16 +21,16 @@ public class DownloadTask implements Runnable {
     private String url;
     private Context context;
     private boolean unzip = false;
-    private String password;
+    private String unzipDir;
 
-    public DownloadTask(Context context, DownloadManager.TaskInfo task, String url, String tempPath, String savePath, boolean unzip, String password) {
+    public DownloadTask(Context context, DownloadManager.TaskInfo task, String url, String tempPath, String savePath, boolean unzip, String unzipDir) {
         this.task = task;
         this.tempPath = tempPath;
         this.savePath = savePath;
         this.url = url;
         this.context = context;
         this.unzip = unzip;
-        this.password = password;
+        this.unzipDir = unzipDir;
     }
 
     /**
@@ -48,10 +48,10 @@ public class DownloadTask implements Runnable {
             // The boolean result of renameTo is ignored. A failed move throws nothing here, so
             // success is still reported.
             new File(this.tempPath).renameTo(new File(this.savePath));
-            // Unzipping happens only when a password is given. An empty or null password skips it
-            // even if unzip is true.
-            if (unzip && !TextUtils.isEmpty(password)) {
-                ZipUtil.unzip(savePath, password);
+            // Unzipping happens only when a folder to unzip into is given. An empty or null one
+            // skips it even if unzip is true.
+            if (unzip && !TextUtils.isEmpty(unzipDir)) {
+                ZipUtil.unzip(savePath, unzipDir);
             }
             if (asyncCallbacks) {
                 TaskExecutors.MainThreadExecutor.getInstance().execute(new Runnable() {
