@@ -1869,7 +1869,7 @@ public class SquarePicActivity extends ActivityFather implements SizeEditBarView
         leakView.setOnLeakItemClick(new LeakView.LeakListener() {
             @Override
             public void onRotationChanged(float rotation) {
-                sizeView.setLeakRorate(rotation, new OnFilterFinishedListener() {
+                sizeView.setLeakRotate(rotation, new OnFilterFinishedListener() {
                     @Override
                     public void postFinished() {
                     }

@@ -737,7 +737,7 @@ public class SizeViewRename extends RelativeLayout implements StrawTool.Callback
      * This does nothing until setLeak has supplied an effect. The leak bitmap is reloaded because
      * the rotation changes it.
      */
-    public void setLeakRorate(float rotate, OnFilterFinishedListener listener) {
+    public void setLeakRotate(float rotate, OnFilterFinishedListener listener) {
         if (leak == null) {
             return;
         }
