@@ -96,6 +96,25 @@ public class CutoutViewsTest {
     }
 
     @Test
+    public void aSecondPinchInTheSameTouchZoomsOnFromTheFirst() {
+        SplashContainerView container = new SplashContainerView(Robolectric.buildActivity(Activity.class).get());
+        hostWith(container, 300, 300);
+        container.setSrcBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888), 300);
+        SplashView splash = container.findViewById(com.miribex.instabokeh.R.id.splashView);
+        int second = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 150, 150));
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << second), 150, 150, 170, 150));
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 150, 150, 170, 150));
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 140, 150, 180, 150)); // twice the span
+        // the second finger lifts and comes down again
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << second), 140, 150, 180, 150));
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 140, 150));
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << second), 140, 150, 180, 150));
+        splash.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 140, 150, 180, 150));
+        assertEquals(2f, splash.currentScale, 0.01f);
+    }
+
+    @Test
     public void stuffBodyComposesTheSubjectOnItsBackgroundAndTwoFingersScaleIt() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "stuff_" + System.nanoTime());
         dir.mkdirs();
