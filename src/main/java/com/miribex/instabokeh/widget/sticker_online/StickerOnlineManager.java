@@ -527,8 +527,8 @@ public class StickerOnlineManager {
                 // and the catch returns false.
                 List<File> list = Arrays.asList(files2);
                 // Folders sort before files and names are compared otherwise, shorter first, so
-                // image order follows the numbered file names. Sort numbers start at 0 here, unlike asset items, which
-                // start at 1.
+                // image order follows the numbered file names. Sort numbers start at 0 here,
+                // unlike asset items, which start at 1.
                 Collections.sort(list, new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {
