@@ -55,9 +55,8 @@ public class LightRes extends WBImageRes
         } else if (lightRes.getLightMode() == LightMode.SCREEN) {
             blendLayerParams.setFilterType(GPUFilterType.BLEND_SCREEN);
         } else if (lightRes.getLightMode() == LightMode.OVERLAY) {
-            // OVERLAY maps to BLEND_NORMAL rather than an overlay blend. LIGHTEN, DARKEN and a
-            // null mode set no filter type and keep the params' default.
-            blendLayerParams.setFilterType(GPUFilterType.BLEND_NORMAL);
+            // LIGHTEN, DARKEN and a null mode set no filter type and keep the params' default.
+            blendLayerParams.setFilterType(GPUFilterType.BLEND_OVERLAY);
         } else if (lightRes.getLightMode() == LightMode.LINEAR_BURN) {
             blendLayerParams.setFilterType(GPUFilterType.BLEND_LINEAR_BURN);
         } else if (lightRes.getLightMode() == LightMode.COLOR_BURN) {

@@ -2,6 +2,7 @@ package com.miribex.instabokeh.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -86,6 +87,8 @@ public class LightEditorTest {
         ActivityController<MainActivity> controller = openEditor("text_hello");
         MainActivity activity = controller.get();
         int[] hello = pixels(export(activity));
+        // text_hello is an overlay: its blue 255 on grey 100 gives at most 200, not the 233 laid over it
+        assertTrue(Color.blue(hello[100 * 200 + 100]) <= 200);
 
         FrameLayout toolbar = activity.findViewById(R.id.toolbar);
         WBHorizontalListView lights = toolbar.getChildAt(0).findViewById(R.id.hListView);

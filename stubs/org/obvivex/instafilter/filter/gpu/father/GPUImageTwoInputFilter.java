@@ -84,6 +84,8 @@ public class GPUImageTwoInputFilter extends GPUImageFilter {
                 return BlendMode.MULTIPLY;
             case BLEND_SCREEN:
                 return BlendMode.SCREEN;
+            case BLEND_OVERLAY:
+                return BlendMode.OVERLAY;
             case BLEND_NORMAL:
                 return BlendMode.SRC_OVER;
             case BLEND_COLOR_BURN:
