@@ -69,7 +69,7 @@ public class BFWithFilterView extends View implements CutoutCallback, View.OnLay
     private PorterDuffXfermode screenMode = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
     private PorterDuffXfermode dstInMode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
     private PorterDuffXfermode multiplyMode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
-    private PorterDuffXfermode dstAtopMode = new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP);
+    private PorterDuffXfermode srcInMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
     private ColorMatrixColorFilter saturationFilter;
 
     public BFWithFilterView(Context context) {
@@ -351,13 +351,13 @@ public class BFWithFilterView extends View implements CutoutCallback, View.OnLay
             }
             if (foreBitmap != null) {
                 // When the type is 10 the source is clipped to the foreground in an offscreen
-                // layer, then the foreground is drawn again on top. The saveLayer keeps DST_ATOP
+                // layer, then the foreground is drawn again on top. The saveLayer keeps SRC_IN
                 // from reading the background already on the canvas.
                 if (filterType == 10) {
                     // source is drawn only where the foreground is opaque
                     int canvasLayer = canvas.saveLayer(0, 0, w, h, null, Canvas.ALL_SAVE_FLAG);
                     canvas.drawBitmap(foreBitmap, null, new RectF(0, 0, w, h), paint);
-                    paint.setXfermode(dstAtopMode);
+                    paint.setXfermode(srcInMode);
                     canvas.drawBitmap(sourceBitmap, transform, paint);
                     paint.setXfermode(null);
                     canvas.restoreToCount(canvasLayer);

@@ -236,6 +236,22 @@ public class CutEffectTest {
     }
 
     @Test
+    public void filterTypeTenKeepsTheSubjectOnlyUnderItsForeground() throws Exception {
+        View view = shown(effectScreen("grey01"));
+        File dir = new File(catalogued("grey01").getDataPath());
+        Bitmap fore = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        fore.setPixel(0, 0, Color.argb(0x80, 0, 0, 0xff));    // the left half half-clear blue, the right half clear
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "fore.png"))) {
+            fore.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((BFWithFilterView) view).save(dir.getAbsolutePath(), "{\"f_type\": \"10\", \"w_percent\": \"0.8\", "
+                + "\"backPath\": \"bg.png\", \"forePath\": \"fore.png\", \"g_color\": []}");
+        Bitmap out = ((BFWithFilterView) view).getBitmap(720);
+        assertEquals(Color.rgb(0x1e, 0x96, 0x5a), out.getPixel(600, 480));   // no subject beside the foreground
+        assertTrue(Color.red(out.getPixel(120, 480)) > 0x30);                 // the subject under it
+    }
+
+    @Test
     public void theOwnBackgroundItemPutsAPickedPhotoBehindTheSubjectInTheSavedPng() throws Exception {
         EffecterActivity effecter = effectScreen("stuff01");
         RecyclerView list = effecter.findViewById(R.id.poster_content_list);
