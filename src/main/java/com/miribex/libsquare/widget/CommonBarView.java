@@ -102,12 +102,11 @@ public class CommonBarView extends RelativeLayout {
     }
 
     private void bindItemClick(View item, final int id) {
-        // Each binding clears the shared static flag, so creating any bar turns it off for every
-        // instance.
-        defaultState = false;
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap on any item clears the shared static flag for every instance.
+                defaultState = false;
                 if (clickListener != null) {
                     clickListener.onCommonClick(id);
                 }

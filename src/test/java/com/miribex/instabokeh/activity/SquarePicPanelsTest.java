@@ -2,6 +2,7 @@ package com.miribex.instabokeh.activity;
 
 import static app.ads3.RewardAdManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.miribex.instabokeh.R;
 import com.miribex.instabokeh.application.LocalServerApplication;
 import com.miribex.instabokeh.widget.material.LibMaterialsActivity;
 import com.miribex.libsquare.view.SizeViewRename;
+import com.miribex.libsquare.widget.CommonBarView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -59,8 +61,11 @@ public class SquarePicPanelsTest {
         int blurred = size.exportBitmap(300).getPixel(148, 10);
         assertTrue(Color.red(blurred) < 0xf0 && Color.blue(blurred) > 0x40);
 
+        CommonBarView.defaultState = true;
         activity.findViewById(com.miribex.libsquare.R.id.ly_effect).performClick(); // the common bar
+        assertTrue(CommonBarView.defaultState);    // untouched until an item is tapped
         activity.findViewById(R.id.item_blur).performClick();
+        assertFalse(CommonBarView.defaultState);
         ViewGroup bars = activity.findViewById(com.miribex.libsquare.R.id.seekbarlayout);
         ((SeekBar) bars.getChildAt(0)).setProgress(0);
         Bitmap shot = size.exportBitmap(300);
