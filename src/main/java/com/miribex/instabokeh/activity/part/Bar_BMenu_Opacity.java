@@ -55,18 +55,15 @@ public class Bar_BMenu_Opacity extends FrameLayout {
     int maxValue = 255;
 
     /**
-     * Progress is computed from the arguments before the range fields change, so the old range is
-     * never used here; equal min and max divide by zero in float and give no usable progress.
+     * The range fields change before the progress, so a change it reports is scaled onto the new
+     * range; equal min and max divide by zero in float and give no usable progress.
      */
     public void setTransparent(int value, int minValue, int maxValue) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
         seekBar.setMax(100);
         // For value 128 in 0..255 this gives (128/255)*100 = 50.19, stored as 50.
         seekBar.setProgress((int) ((float) (value - minValue) / (maxValue - minValue) * 100));
-
-        // setProgress above may already fire onProgressChanged, which still sees the previous
-        // range until these two lines run.
-        this.minValue = minValue;
-        this.maxValue = maxValue;
     }
 
     OpacityListener changeListener;

@@ -110,6 +110,8 @@ public class MenuBarsTest {
         assertEquals(255, value[0]);
         seekBar.setProgress(0);
         assertEquals(0, value[0]);
+        bar.setTransparent(50, 0, 100);    // a new range reports on it
+        assertEquals(50, value[0]);
     }
 
     @Test
