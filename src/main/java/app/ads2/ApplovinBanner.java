@@ -160,6 +160,8 @@ public class ApplovinBanner extends AdBanner {
             if (callback != null){
                 callback.onShown(this);
             }
+        } else if (callback != null) {
+            callback.onShowFailed(this);
         }
 
 

@@ -39,4 +39,15 @@ public class AdManagerTest {
         assertEquals("reload fail -1 ", events.toString());
         assertEquals(0, container.getChildCount());
     }
+
+    @Test
+    public void anAppLovinBannerShownWithoutAnAdReportsTheFailure() {
+        Activity activity = activityWithAdConfig();
+        StringBuilder events = new StringBuilder();
+        new ApplovinBanner("editor_banner_max").show(activity, new FrameLayout(activity), new AdBanner.BannerShowCallback() {
+            @Override public void onShown(AdBanner ad) { events.append("shown"); }
+            @Override public void onShowFailed(AdBanner ad) { events.append("failed"); }
+        });
+        assertEquals("failed", events.toString());
+    }
 }
