@@ -11,13 +11,13 @@ class ImageResReadyListener implements WBImageRes.ImageResListener {
 
 	@Override
 	public void onReady() {
-		// A normal ready state only refreshes the row; the listener is not called.
+		downloadListener.selector.resourceChangedListener.onResourceChanged(downloadListener.res, "..", downloadListener.selector.dataSource.getCount(), downloadListener.position);
 		downloadListener.selector.adapter.notifyItemLoaded(downloadListener.index);
 	}
 
 	@Override
 	public void onFallback(String location) {
-		// On fallback the listener is told the resource changed, and the row is then marked
+		// On fallback too the listener is told the resource changed, and the row is then marked
 		// loaded.
 		downloadListener.selector.resourceChangedListener.onResourceChanged(downloadListener.res, "..", downloadListener.selector.dataSource.getCount(), downloadListener.position);
 		downloadListener.selector.adapter.notifyItemLoaded(downloadListener.index);

@@ -61,7 +61,7 @@ public class WBViewScrollSelectorBase extends FrameLayout implements AdapterView
 		// Non-image resources skip the download path and are reported at once.
 		WBRes res = dataSource.getRes(position);
 		if (res instanceof WBImageRes) {
-			loadResource(null, (WBImageRes) res, position);
+			loadResource(((WBImageRes) res).getImageFileName(), (WBImageRes) res, position);
 		} else {
 			resourceChangedListener.onResourceChanged(res, "..", dataSource.getCount(), position);
 		}
