@@ -142,10 +142,10 @@ public class FontAdapter extends BaseAdapter {
         }
         // Online fonts beyond the loaded typefaces are shown once downloaded, otherwise fetched.
         if (onlineFonts != null) {
-            // Online entries are checked one slot ahead of the typeface index (2i+1 for the left
-            // cell) and only where no loaded typeface covers the cell.
-            if (onlineFonts.size() > (i * 2) + 1 && typefaces.size() <= (i * 2) + 1 && onlineFonts.get((i * 2) + 1) != null) {
-                FontItem fontItem = (FontItem) onlineFonts.get((i * 2) + 1);
+            // Online entries share the typeface index (2i for the left cell) and are shown only
+            // where no loaded typeface covers the cell.
+            if (onlineFonts.size() > i * 2 && typefaces.size() <= i * 2 && onlineFonts.get(i * 2) != null) {
+                FontItem fontItem = (FontItem) onlineFonts.get(i * 2);
                 // The same list is used by ItemClickListener, keyed by the typeface index as
                 // given.
                 if (fontItem.getLocationType() == WBRes.LocationType.ONLINE) {
@@ -154,7 +154,7 @@ public class FontAdapter extends BaseAdapter {
                         try {
                             // A missing or unreadable file leaves the cell's previous typeface;
                             // the error is swallowed so one bad font cannot stop the list drawing.
-                            textView.setTypeface(Typeface.createFromFile(((FontItem) onlineFonts.get((i * 2) + 1)).getFilePath()));
+                            textView.setTypeface(Typeface.createFromFile(((FontItem) onlineFonts.get(i * 2)).getFilePath()));
                         } catch (Throwable ignored) {
                         }
                         textView.setTag(Integer.valueOf(i * 2));
@@ -165,20 +165,17 @@ public class FontAdapter extends BaseAdapter {
                     }
                 }
             }
-            // Right cell of the row: looks at online entry 2i+2, one slot ahead of its typeface
-            // index 2i+1.
-            if (onlineFonts.size() > (i * 2) + 2 && typefaces.size() <= (i * 2) + 2 && onlineFonts.get((i * 2) + 2) != null) {
-                FontItem fontItem2 = (FontItem) onlineFonts.get((i * 2) + 2);
+            // Right cell of the row: online entry 2i+1.
+            if (onlineFonts.size() > (i * 2) + 1 && typefaces.size() <= (i * 2) + 1 && onlineFonts.get((i * 2) + 1) != null) {
+                FontItem fontItem2 = (FontItem) onlineFonts.get((i * 2) + 1);
                 if (fontItem2.getLocationType() == WBRes.LocationType.ONLINE) {
                     if (fontItem2.isDownloaded()) {
                         textView2.setText(sampleText);
                         try {
-                            textView2.setTypeface(Typeface.createFromFile(((FontItem) onlineFonts.get((i * 2) + 2)).getFilePath()));
+                            textView2.setTypeface(Typeface.createFromFile(((FontItem) onlineFonts.get((i * 2) + 1)).getFilePath()));
                         } catch (Throwable ignored) {
                         }
-                        // This cell is tagged with i*2, the left cell's index, so a tap here is
-                        // handled as index i*2.
-                        textView2.setTag(Integer.valueOf(i * 2));
+                        textView2.setTag(Integer.valueOf((i * 2) + 1));
                         textView2.setOnClickListener(new ItemClickListener());
                     } else if (!loading) {
                         new FontDownloadTask(context).execute(new String[]{fontItem2.getUrl().replace("\\", "")});
@@ -235,10 +232,10 @@ public class FontAdapter extends BaseAdapter {
                         } else {
                             // The cached name is the last path segment of the URL, the same name
                             // FontDownloadTask writes, so a finished download is found here even
-                            // before the item reports it as downloaded.
+                            // before the item reports it as downloaded; not while one is writing.
                             String str = context.getCacheDir() + "/picsjoin/" + fontItem.getUrl().split("/")[fontItem.getUrl().split("/").length - 1];
                             file = new File(str);
-                            if (file.exists()) {
+                            if (file.exists() && !loading) {
                                 try {
                                     typeface = Typeface.createFromFile(file.getAbsolutePath());
                                 } catch (RuntimeException e) {
@@ -248,8 +245,8 @@ public class FontAdapter extends BaseAdapter {
                                 targetView.setTextTypeface(typeface);
                                 selectIndex(intValue);
                             } else {
-                                // With no cached file the tap changes nothing and the selection
-                                // stays.
+                                // With no cached file, or one still being written, the tap
+                                // changes nothing and the selection stays.
                                 return;
                             }
                         }

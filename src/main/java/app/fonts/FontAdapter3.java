@@ -314,10 +314,11 @@ public class FontAdapter3 extends BaseAdapter {
                         FontAdapter3.this.selectIndex(i);
                     } else {
                         // Not yet marked downloaded, but a file finished by FontDownloadTask3
-                        // under the same name is used; if none exists, the tap does nothing.
+                        // under the same name is used; if none exists, or a download is still
+                        // writing, the tap does nothing.
                         String str = FontAdapter3.this.context.getCacheDir() + "/picsjoin/" + fontItem.getUrl().split("/")[(fontItem.getUrl().split("/").length - 1)];
                         file = new File(str);
-                        if (file.exists()) {
+                        if (file.exists() && !FontAdapter3.this.loading) {
                             Typeface typeface;
                             try {
                                 typeface = Typeface.createFromFile(file.getAbsolutePath());
