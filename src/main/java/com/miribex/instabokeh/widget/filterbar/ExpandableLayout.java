@@ -89,8 +89,9 @@ public class ExpandableLayout extends LinearLayout {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                // also on a cancel, so the next opening does not take a part-way width as its own
+                params.width = width;
                 if (opened) {
-                    params.width = width;
                     content.requestLayout();
                     if (listener != null) {
                         listener.onExpanded();
