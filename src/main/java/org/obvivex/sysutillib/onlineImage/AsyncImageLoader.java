@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads images from URLs on a worker thread and keeps them in memory by URL and sample size.
+ * Loads images from URLs on a worker thread and keeps the most recent in memory, up to an eighth
+ * of the heap, by URL and sample size.
  */
 public class AsyncImageLoader {
 
@@ -26,7 +26,12 @@ public class AsyncImageLoader {
     }
 
     private static AsyncImageLoader instance;
-    private final Map<String, Bitmap> cache = new HashMap<>();
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
