@@ -237,8 +237,9 @@ public class CutEffectTest {
 
     @Test
     public void filterTypeTenKeepsTheSubjectOnlyUnderItsForeground() throws Exception {
-        View view = shown(effectScreen("grey01"));
-        File dir = new File(catalogued("grey01").getDataPath());
+        EffecterActivity effecter = effectScreen("grey01");
+        View view = shown(effecter);
+        File dir = new File(((CutRes) effecter.getIntent().getSerializableExtra("effect_res")).getDataPath());
         Bitmap fore = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
         fore.setPixel(0, 0, Color.argb(0x80, 0, 0, 0xff));    // the left half half-clear blue, the right half clear
         try (FileOutputStream out = new FileOutputStream(new File(dir, "fore.png"))) {
